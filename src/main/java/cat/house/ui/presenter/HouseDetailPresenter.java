@@ -1,0 +1,132 @@
+package cat.house.ui.presenter;
+
+import android.content.Context;
+
+import cat.house.entity.AddRepair;
+import cat.house.entity.HouseDetail;
+import cat.house.manager.DataManager;
+import cat.house.ui.view.HouseDetialView;
+
+import house.cat.library_base.base.RxPresenter;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads house details and adds or removes a favourite; all three calls overwrite the shared
+ * subscribe field.
+ */
+public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
+
+    private Context mContext;
+    private DataManager mDataManager;
+
+
+    Subscription subscribe;
+    private HouseDetail mActivityList;
+    private AddRepair mAddRepair;
+
+    public HouseDetailPresenter(Context context) {
+        mContext = context;
+        mDataManager = new DataManager(mContext);
+    }
+
+    /***
+     * 获取房屋信息
+     */
+    public void getHouseDetial(int hid, int userid) {
+        // hid and userid go to getHouseInfo; the result stays in mActivityList and is read by the
+        // favourite calls.
+        subscribe = mDataManager.getHouseInfo(hid, userid).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HouseDetail>() {
+                    @Override
+                    public void onCompleted() {
+                        if (mActivityList != null) {
+                            mView.complete();
+                            mView.onHouseInfo(mActivityList);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mView.onError("服务器遇到点问题，请稍后再试");
+                    }
+
+                    @Override
+                    public void onNext(HouseDetail activityList) {
+                        mActivityList = activityList;
+                    }
+                });
+        addSubscrebe(subscribe);
+    }
+
+
+    /***
+     * 收藏
+     */
+    public void collectHouse(int id, int userid) {
+        subscribe = mDataManager.addCollect(id, userid).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AddRepair>() {
+                    @Override
+                    public void onCompleted() {
+                        // The guard tests the house detail, not mAddRepair, so onCollect fires
+                        // only after getHouseDetial has succeeded and may receive null.
+                        if (mActivityList != null) {
+                            mView.complete();
+                            mView.onCollect(mAddRepair);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mView.onError("服务器遇到点问题，请稍后再试");
+                    }
+
+                    @Override
+                    public void onNext(AddRepair activityList) {
+                        mAddRepair = activityList;
+                    }
+                });
+        addSubscrebe(subscribe);
+    }
+
+    /***
+     * 取消收藏
+     */
+    public void delcollectHouse(int id, int userid) {
+        // Removal reports through onCollect, the same as collectHouse, with the same guard and the
+        // same result field.
+        subscribe = mDataManager.delCollect(id, userid).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AddRepair>() {
+                    @Override
+                    public void onCompleted() {
+                        if (mActivityList != null) {
+                            mView.complete();
+                            mView.onCollect(mAddRepair);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mView.onError("服务器遇到点问题，请稍后再试");
+                    }
+
+                    @Override
+                    public void onNext(AddRepair activityList) {
+                        mAddRepair = activityList;
+                    }
+                });
+        addSubscrebe(subscribe);
+    }
+}

@@ -1,0 +1,14 @@
+package cat.house.ui.view;
+
+import cat.house.entity.CartonList;
+
+import house.cat.library_base.base.BaseContract;
+
+/**
+ * SelectEpisodePresenter calls complete() before onSuccess. Its failures go to showError().
+ */
+public interface SelectEpisodeView extends BaseContract.BaseView {
+    void onSuccess(CartonList cartonList);
+
+    void onErroe(String msg);
+}
