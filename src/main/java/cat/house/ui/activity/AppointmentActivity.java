@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -116,7 +117,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
         if (split == null || split.length == 0) {
             mIvInfoimage.setImageResource(R.drawable.adone);
         } else {
-            mIvInfoimage.setImageURI("http://203.0.113.10/CatHouse/upload/" +split[0]);
+            mIvInfoimage.setImageURI(Imageheader.image +split[0]);
         }
         mEtRemark.addTextChangedListener(new TextWatcher() {
             @Override

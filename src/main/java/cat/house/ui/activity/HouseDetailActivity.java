@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -487,7 +488,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
                 // nothing.
                 if (ClickUtils.isFastClick() && mHouseDetail != null && mHouseDetail.getData() != null) {
                     HouseDetail.DataBeanX.DataBean data = mHouseDetail.getData().getData();
-                    UMWeb web = new UMWeb("http://203.0.113.10/CatHouse/share?shareId=" + data.getId());
+                    UMWeb web = new UMWeb(Imageheader.server + "share?shareId=" + data.getId());
                     web.setTitle(data.getCommunity());
                     // Example: rent type "R", house type "T", street "S" and price 1500 give
                     // "R-T-S-1500元/月".
@@ -548,7 +549,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
             // placeholder is stored as its resource id in decimal text.
             if (split.length != 0) {//添加图片
                 for (int i = 0; i < split.length; i++) {
-                    bannerlist.add("http://203.0.113.10/CatHouse/upload/" + split[i]);
+                    bannerlist.add(Imageheader.image + split[i]);
                 }
             } else {
                 // Stored as text so that fillBannerItem sees no "http" prefix and parses the id

@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -216,7 +217,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                 if (activityDetail.getData().getData().getImage() == null || activityDetail.getData().getData().getImage().length() == 0)
                     imagepath = "2130837590";
                 else {
-                    imagepath = "http://203.0.113.10/CatHouse/upload/" + activityDetail.getData().getData().getImage();
+                    imagepath = Imageheader.image + activityDetail.getData().getData().getImage();
                 }
                 mIvImage.setImageURI(imagepath);
                 if (imagepath.startsWith("http")) {

@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -325,7 +326,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
             SharedPreferencesUtil.getInstance().putString("phone", login.getData().getData().getMobile());
             SharedPreferencesUtil.getInstance().putInt("id", login.getData().getData().getId());
             // The avatar is stored as a full URL: the server upload path plus the pic file name.
-            SharedPreferencesUtil.getInstance().putString("user_avatar", "http://203.0.113.10/CatHouse/upload/" + login.getData().getData().getPic());
+            SharedPreferencesUtil.getInstance().putString("user_avatar", Imageheader.image + login.getData().getData().getPic());
             SharedPreferencesUtil.getInstance().putString("nick", login.getData().getData().getNickname());
             SharedPreferencesUtil.getInstance().putBoolean("state", true);
             // companyPhone and fixphone come from the outer data object, not from the nested user

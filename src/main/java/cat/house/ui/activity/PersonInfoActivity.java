@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // Views change only on code 200. Any other code leaves the previous values on screen.
         if (userInfo.getCode() == 200) {
             UserInfo.DataBeanX data = userInfo.getData();
-            mAvatar.setImageURI("http://203.0.113.10/CatHouse/upload/" + data.getData().getPic());
+            mAvatar.setImageURI(Imageheader.image + data.getData().getPic());
 
 
             mNick.setText(data.getData().getNickname());
@@ -197,8 +198,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // and the same name is then written to the user record.
         if (upPic.getCode() == 200) {
             mPresenter.upDateUser(id, null, null, upPic.getData(), null, null, null);
-            SharedPreferencesUtil.getInstance().putString("user_avatar", "http://203.0.113.10/CatHouse/upload/" + upPic.getData());
-            mAvatar.setImageURI("http://203.0.113.10/CatHouse/upload/" + upPic.getData());
+            SharedPreferencesUtil.getInstance().putString("user_avatar", Imageheader.image + upPic.getData());
+            mAvatar.setImageURI(Imageheader.image + upPic.getData());
 
         }
     }

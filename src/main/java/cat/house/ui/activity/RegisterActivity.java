@@ -1,5 +1,6 @@
 package cat.house.ui.activity;
 
+import cat.house.utils.Imageheader;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             //存储信息
             SharedPreferencesUtil.getInstance().putString("phone", register.getData().getData().getMobile());
             SharedPreferencesUtil.getInstance().putInt("id", register.getData().getData().getId());
-            SharedPreferencesUtil.getInstance().putString("user_avatar", "http://203.0.113.10/CatHouse/upload/" + register.getData().getData().getPic());
+            SharedPreferencesUtil.getInstance().putString("user_avatar", Imageheader.image + register.getData().getData().getPic());
             // Appending "" stores the text "null" instead of a null when the nickname is null.
             SharedPreferencesUtil.getInstance().putString("nick", register.getData().getData().getNickname() + "");
             SharedPreferencesUtil.getInstance().putBoolean("state", true);

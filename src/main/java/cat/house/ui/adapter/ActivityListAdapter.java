@@ -1,5 +1,6 @@
 package cat.house.ui.adapter;
 
+import cat.house.utils.Imageheader;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         // empty piece.
         String[] split = listBean.getImage().split("['','']");
         if (split.length != 0) {
-            holder.mIvActivity.setImageURI("http://203.0.113.10/CatHouse/upload/" + split[0]);
+            holder.mIvActivity.setImageURI(Imageheader.image + split[0]);
         } else {
             holder.mIvActivity.setImageResource(R.drawable.adone);
         }

@@ -65,10 +65,7 @@ public class PayPresenter extends RxPresenter<PayView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OrderInfo>() {
                     @Override
                     public void onCompleted() {
-                        if (null != mActivityList) {
-                            mView.complete();
-                            mView.onSuccess(mActivityList);
-                        }
+                        mView.complete();
                     }
 
                     @Override

@@ -1,0 +1,32 @@
+package cat.house.entity;
+
+import java.util.List;
+
+/**
+ * The subway lines.
+ */
+public class FilterSubWay {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cat.house.entity;
+
+/**
+ * Reply of updateUser: code 200 = done, desc = message.
+ */
+public class UpdateUser extends AddRepair {
+}

@@ -1,0 +1,109 @@
+package cat.house;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cat.house.manager.DataManager;
+import cat.house.ui.activity.LoginActivity;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one server stand-in for the whole run (its root is the app's server setting),
+ * and the steps a person takes on the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static final StubServer SERVER = StubServer.start(0);
+    private static int sPhones;
+
+    static {
+        System.setProperty("cat.house.server", SERVER.root());
+    }
+
+    /** Idles the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the activity that `from` started last. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Activity from, Class<A> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from, intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        return open(expected, intent);
+    }
+
+    /** A tap, a second after the last one (the screens ignore fast repeats). */
+    protected static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A mobile number no test has used yet in this run. */
+    protected static synchronized String newPhone() {
+        return String.format("139%08d", ++sPhones);
+    }
+
+    /** Registers a user with password "secret1" through the app's DataManager, as the register screen does. */
+    protected static void registerAtServer(String phone) {
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        dm.getCode(phone).toBlocking().first();
+        dm.register(phone, SERVER.lastCode(phone), "secret1").toBlocking().first();
+    }
+
+    /** Registers a user at the server (as the register screen does) and logs in on the log-in screen; returns the phone. */
+    protected static String login() {
+        String phone = newPhone();
+        registerAtServer(phone);
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, "secret1");
+        click(login, R.id.btn_login);
+        waitFor("log-in", login::isFinishing);
+        return phone;
+    }
+}
