@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import cat.house.manager.DataManager;
 import cat.house.ui.activity.LoginActivity;
+import cat.house.ui.activity.MainActivity;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -95,15 +96,18 @@ public abstract class JobTest {
         dm.register(phone, SERVER.lastCode(phone), "secret1").toBlocking().first();
     }
 
-    /** Registers a user at the server (as the register screen does) and logs in on the log-in screen; returns the phone. */
-    protected static String login() {
+    /**
+     * A new user, registered at the server and logged in on the log-in screen that the launcher opens;
+     * returns the launcher screen that log-in finishes into (the user's phone is the "phone" preference).
+     */
+    protected static MainActivity login() {
         String phone = newPhone();
         registerAtServer(phone);
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = next(open(MainActivity.class, new Intent()), LoginActivity.class);
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_pwd, "secret1");
         click(login, R.id.btn_login);
         waitFor("log-in", login::isFinishing);
-        return phone;
+        return next(login, MainActivity.class);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import cat.house.ui.activity.LoginActivity;
 import cat.house.ui.activity.MainActivity;
 
@@ -21,14 +23,10 @@ public class StartApp extends JobTest {
     public void start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity main = open(MainActivity.class, launcher);
-        Activity shown = main.isFinishing() || shadowStarted(main) ? next(main, LoginActivity.class) : main;
+        Activity shown = shadowOf(main).peekNextStartedActivity() != null ? next(main, LoginActivity.class) : main;
         StringBuilder out = new StringBuilder("\n== cat.house: server " + SERVER.root() + "\n== " + shown.getClass().getSimpleName() + "\n");
         texts(shown.getWindow().getDecorView(), out);
         System.out.println(out);
-    }
-
-    private static boolean shadowStarted(Activity a) {
-        return org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null;
     }
 
     private static void texts(View v, StringBuilder out) {

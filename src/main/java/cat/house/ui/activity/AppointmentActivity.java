@@ -218,8 +218,6 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
         selectDate = calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日("
                 + DatePicker.getDayOfWeekCN(calendar.get(Calendar.DAY_OF_WEEK)) + ") ";
         selectDay = currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // The current minute is taken as 0, so on the same day any minute of the current hour
-        // passes the past-time check. For example, at 14:35, choosing 14:10 is accepted.
         currentMinute = 0;
         selectMinute = 0;
         selectHour = currentHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -233,6 +231,8 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
         // which sets it to 0.
         mSec = calendar.get(Calendar.SECOND);
         selectTime = currentHour + "点" + (currentMinute < 10 ? "0" + currentMinute : currentMinute) + "分";
+        // The label starts at minute 00 as the wheel does; the past-time check uses the real minute.
+        currentMinute = calendar.get(Calendar.MINUTE);
         rxDialogSelectTime.getDatePicker().setOnChangeListener(dp_onchanghelistener);
         rxDialogSelectTime.getTimePicker().setOnChangeListener(tp_onchanghelistener);
         rxDialogSelectTime.setRxDialogSelectTimeListener(new RxDialogSelectTime.CallClickListener() {

@@ -136,9 +136,9 @@ public class CartoonDetailActivity extends BaseActivity<CartoonDetailPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_write_comment:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastClick() && mCartoonDetail != null) {
                     Bundle bundle = new Bundle();
-                    // This uses the detail from the last successful load.
+                    // This uses the detail from the last successful load (none yet: no comment).
                     bundle.putInt("cartoonId", mCartoonDetail.getData().getDetail().getId());
                     bundle.putString("type", "cartoon");
                     bundle.putString("desc", mCartoonDetail.getData().getDetail().getTitle());

@@ -140,11 +140,10 @@ public class EnrollHuoDongActivity extends BaseActivity<EnrollPresenter> impleme
         if (addRepair != null) {
             RxToast.success(addRepair.getDesc() + "");
             if (addRepair.getCode() == 200) {
-                // Result 120 is set only on code 200, but the screen closes for any non-null
-                // response.
+                // Result 120 and closing only on code 200; a refusal keeps the form.
                 setResult(120);
+                finish();
             }
-            finish();
         }
     }
 }

@@ -491,9 +491,9 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         selectDate = (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日" + "(" + DatePicker.getDayOfWeekCN(calendar.get(Calendar.DAY_OF_WEEK)) + ") ";
 
         selectDay = currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // The minute defaults to 0, so on the current hour any chosen minute passes the check
-        // below.
-        selectMinute = currentMinute = 0;
+        // The minute wheel starts at 0; past minutes of the current hour are refused below.
+        selectMinute = 0;
+        currentMinute = calendar.get(Calendar.MINUTE);
         selectHour = currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 
         mYear = calendar.get(Calendar.YEAR);

@@ -206,8 +206,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 if (mLoginPhone.getText().length() != 0 && RxRegTool.isMobile(phone) && codeTime == 60) {
                     // The countdown starts only when ClickUtils.isFastClick() returns true. Its
                     // first tick comes one second later.
-                    if (ClickUtils.isFastClick())
+                    if (ClickUtils.isFastClick()) {
                         handler.postDelayed(runnable, 1000);
+                        mPresenter.getCode(phone);
+                    }
                 } else
                     RxToast.error("请输入正确的手机号");
                 break;

@@ -333,9 +333,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
     protected void onResume() {
         super.onResume();
         mMapview.onResume();
-        // Markers are redrawn from dotList on every resume. On the first resume the list is empty,
-        // so nothing is added.
-        updateNormalMarkers();
+        // The markers stay on the map while paused, so none are added again here.
     }
 
     @Override

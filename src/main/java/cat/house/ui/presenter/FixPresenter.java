@@ -25,9 +25,6 @@ public class FixPresenter extends RxPresenter<FixView> {
     private Context mContext;
     private DataManager manager;
 
-
-    private UpPic mUpPic;
-
     private AddRepair mAddRepair;
 
     public FixPresenter(Context context) {
@@ -45,13 +42,14 @@ public class FixPresenter extends RxPresenter<FixView> {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<UpPic>() {
+                            // One per upload, so uploads running together don't report each other's name.
+                            private UpPic mUpPic;
+
                             @Override
                             public void onCompleted() {
-                                // onUpPicSuccess comes before complete; the last UpPic is kept and
-                                // re-sent if a later upload completes with no item.
+                                // No complete() here: the loading dialog stays until the repair is added.
                                 if (mUpPic != null) {
                                     mView.onUpPicSuccess(mUpPic);
-                                    mView.complete();
                                 }
                             }
 

@@ -9,6 +9,7 @@ import cat.house.ui.view.SearchHouseMapView;
 import house.cat.library_base.base.RxPresenter;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -16,6 +17,7 @@ public class MapSearchHousePresenter extends RxPresenter<SearchHouseMapView> {
     private Context mContext;
     private DataManager mDataManager;
     private HotHouseListWithLocation mListWithLocation;
+    private Subscription mHouses;
 
     public MapSearchHousePresenter(Context context) {
         this.mContext = context;
@@ -26,7 +28,9 @@ public class MapSearchHousePresenter extends RxPresenter<SearchHouseMapView> {
      * distance is passed through unchanged along with the centre coordinates.
      */
     public void getHouseList(double lat, double lng, int distance) {
-        addSubscrebe(mDataManager.getHouseListLocation(lat, lng, distance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // Only the latest camera stop counts: a slower reply for an earlier stop must not replace it.
+        if (mHouses != null) mHouses.unsubscribe();
+        addSubscrebe(mHouses = mDataManager.getHouseListLocation(lat, lng, distance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HotHouseListWithLocation>() {
                     @Override
                     public void onCompleted() {
