@@ -5,18 +5,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cat.house.manager.DataManager;
 import cat.house.ui.activity.LoginActivity;
 import cat.house.ui.activity.MainActivity;
+import cat.house.utils.ClickUtils;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +39,20 @@ public abstract class JobTest {
 
     static {
         System.setProperty("cat.house.server", SERVER.root());
+    }
+
+    /**
+     * Robolectric restarts the clock for each test, but the app's tap debounces keep their state in static
+     * fields: start each test as after a long pause.
+     */
+    @Before
+    public void forgetLastTaps() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */

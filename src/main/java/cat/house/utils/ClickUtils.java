@@ -16,8 +16,7 @@ public class ClickUtils {
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        // now <= last only when the clock was reset (a new test under Robolectric may tap at the same time).
-        if (now <= sLastClickTime || now - sLastClickTime >= MIN_DELAY) {
+        if (now - sLastClickTime >= MIN_DELAY) {
             sLastClickTime = now;
             return true;
         }

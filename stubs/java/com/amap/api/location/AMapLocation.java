@@ -6,7 +6,6 @@ import android.location.Location;
 public class AMapLocation extends Location {
     int mErrorCode;
     String mErrorInfo = "success";
-    String mProvince;
     String mCity;
     String mDistrict;
     String mCityCode;
@@ -21,10 +20,6 @@ public class AMapLocation extends Location {
 
     public String getErrorInfo() {
         return mErrorInfo;
-    }
-
-    public String getProvince() {
-        return mProvince;
     }
 
     public String getCity() {

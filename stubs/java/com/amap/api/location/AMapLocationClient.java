@@ -55,7 +55,6 @@ public class AMapLocationClient {
             return location;
         }
         location.setTime(System.currentTimeMillis());
-        location.mProvince = "浙江省";
         location.mCity = "杭州市";
         location.mDistrict = "西湖区";
         location.mCityCode = "0571";

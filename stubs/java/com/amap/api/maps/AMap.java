@@ -1,6 +1,6 @@
 // Stand-in for AMap's map controller. Nothing is drawn: it keeps the markers, the camera and "my location", and
 // reports camera moves and map load on the main looper like a settled map does. Test hooks: getMapScreenMarkers(),
-// clickMarker(Marker) and dragMarker(Marker, LatLng) stand for what a user sees and taps.
+// clickMarker(Marker) stands for a user's tap on a marker.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -29,7 +29,6 @@ public class AMap {
     private boolean mMyLocationEnabled;
     private int mMyLocationType;
     private MyLocationStyle mMyLocationStyle;
-    private Location mMyLocation;
     private OnMapLoadedListener mOnMapLoadedListener;
     private OnCameraChangeListener mOnCameraChangeListener;
     private OnMarkerClickListener mOnMarkerClickListener;
@@ -107,16 +106,12 @@ public class AMap {
             mLocationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    mMyLocation = location;
+                    // the position is drawn by the real map only
                 }
             });
         } else {
             mLocationSource.deactivate();
         }
-    }
-
-    public Location getMyLocation() {
-        return mMyLocation;
     }
 
     public void setMyLocationType(int type) {
@@ -163,15 +158,6 @@ public class AMap {
     // Test hook: a tap on the marker.
     public boolean clickMarker(Marker marker) {
         return mOnMarkerClickListener != null && mOnMarkerClickListener.onMarkerClick(marker);
-    }
-
-    // Test hook: a long-press drag of a draggable marker to a new place.
-    public void dragMarker(Marker marker, LatLng to) {
-        if (!marker.isDraggable() || mOnMarkerDragListener == null) return;
-        mOnMarkerDragListener.onMarkerDragStart(marker);
-        marker.setPosition(to);
-        mOnMarkerDragListener.onMarkerDrag(marker);
-        mOnMarkerDragListener.onMarkerDragEnd(marker);
     }
 
     void setCamera(CameraPosition camera) {

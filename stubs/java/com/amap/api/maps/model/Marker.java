@@ -52,10 +52,6 @@ public class Marker {
         mObject = object;
     }
 
-    public float getZIndex() {
-        return mZIndex;
-    }
-
     public void setZIndex(float zIndex) {
         mZIndex = zIndex;
     }
