@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -21,6 +20,7 @@ import cat.house.entity.HouseDetail;
 import cat.house.ui.presenter.AppointmentPresenter;
 import cat.house.ui.view.AppointmentView;
 import cat.house.utils.ClickUtils;
+import cat.house.utils.Imageheader;
 import cat.house.utils.StampToDateUtil;
 import cat.house.widget.RxDialogSelectTime;
 import cat.house.widget.timepicker.DatePicker;

@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,6 +32,7 @@ import cat.house.ui.presenter.HouseDetailPresenter;
 import cat.house.ui.view.HouseDetialView;
 import cat.house.utils.ClickUtils;
 import cat.house.utils.DefaultRationale;
+import cat.house.utils.Imageheader;
 import cat.house.utils.PermissionSetting;
 import cat.house.widget.MyGridView;
 

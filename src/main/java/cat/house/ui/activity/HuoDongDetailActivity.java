@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +31,7 @@ import cat.house.ui.presenter.HuDongPresenter;
 import cat.house.ui.view.HudongView;
 import cat.house.utils.BlurBitmap;
 import cat.house.utils.ClickUtils;
+import cat.house.utils.Imageheader;
 import cat.house.utils.StampToDateUtil;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;

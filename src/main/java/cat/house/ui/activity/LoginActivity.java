@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import cat.house.ui.presenter.LoginPresenter;
 import cat.house.ui.view.LoginView;
 import cat.house.utils.AnimationTool;
 import cat.house.utils.ClickUtils;
+import cat.house.utils.Imageheader;
 import cat.house.widget.ClearWriteEditText;
 
 import com.vondear.rxtools.RxActivityTool;

@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import cat.house.entity.UserInfo;
 import cat.house.ui.presenter.PersonInfoPresenter;
 import cat.house.ui.view.PersonInfoView;
 import cat.house.utils.ClickUtils;
+import cat.house.utils.Imageheader;
 import cat.house.widget.RxDialogChooseSex;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;

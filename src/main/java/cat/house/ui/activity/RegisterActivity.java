@@ -1,6 +1,5 @@
 package cat.house.ui.activity;
 
-import cat.house.utils.Imageheader;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,6 +25,7 @@ import cat.house.ui.presenter.RegisterPresenter;
 import cat.house.ui.view.RegisterView;
 import cat.house.utils.AnimationTool;
 import cat.house.utils.ClickUtils;
+import cat.house.utils.Imageheader;
 import cat.house.widget.ClearWriteEditText;
 
 import com.vondear.rxtools.RxActivityTool;

@@ -1,6 +1,5 @@
 package cat.house.ui.adapter;
 
-import cat.house.utils.Imageheader;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 
 import cat.house.R;
 import cat.house.entity.ActivityList;
+import cat.house.utils.Imageheader;
 import cat.house.utils.StampToDateUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
