@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
     private Context mContext;
-    private List<ActivityDetail.CommentBean> mComments;
+    List<? extends ActivityDetail.CommentBean> mComments;
 
     public CommentAdapter(Context context) {
         this.mContext = context;

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.ViewHolder> {
     private Context mContext;
-    private List<HoustList.DataBean.ListBean> mListBeans;
+    private List<? extends HoustList.DataBean.ListBean> mListBeans;
     private ItemClickListener mItemClickListener;
 
     public HouseListAdapter(Context context) {
@@ -36,7 +36,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.View
         mItemClickListener = itemClickListener;
     }
 
-    public void setDatas(List<HoustList.DataBean.ListBean> listBeans) {
+    public void setDatas(List<? extends HoustList.DataBean.ListBean> listBeans) {
         mListBeans = listBeans;
         notifyDataSetChanged();
     }
