@@ -12,9 +12,8 @@ import cat.house.ui.activity.MainActivity;
 import cat.house.ui.activity.MyCollectListActivity;
 import house.cat.library_base.utils.SharedPreferencesUtil;
 
-import static cat.house.MainTest.rows;
-import static cat.house.MainTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** My collections, from the "mine" tab. */
 public class CollectTest extends JobTest {
@@ -43,7 +42,7 @@ public class CollectTest extends JobTest {
         assertEquals("已收藏2套房源", text(list, R.id.tv_collect_num));
         View first = rows(recy, R.id.adapter_tv_title).get(0);
         assertEquals("北山花园", MainTest.text(first, R.id.adapter_tv_title));
-        tap(first);
+        assertTrue(tap(first));
         HouseDetailActivity detail = next(list, HouseDetailActivity.class);
         assertEquals(5, detail.getIntent().getExtras().getInt("houseId"));
         waitFor("house detail", () -> "北山花园".equals(text(detail, R.id.tv_village)));

@@ -3,18 +3,13 @@ package cat.house;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cat.house.ui.activity.CartoonDetailActivity;
@@ -35,28 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest extends JobTest {
 
     /** Taps the row at pos of a tab's list, bound as the list binds it, once the server's rows are in. */
-    @SuppressWarnings("unchecked")
     private static void tapRow(Activity a, int listId, int pos) {
         RecyclerView list = (RecyclerView) a.findViewById(listId);
         waitFor("rows", () -> list.getAdapter().getItemCount() > pos);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(pos));
-        adapter.bindViewHolder(row, pos);
-        assertTrue(row.itemView.performClick());
+        assertTrue(rows(list).get(pos).performClick());
     }
 
     /** The contents of the comment rows of a detail screen, top first. */
-    @SuppressWarnings("unchecked")
     private static List<String> comments(Activity a) {
-        RecyclerView list = (RecyclerView) a.findViewById(R.id.recy_comment);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            texts.add(((TextView) row.itemView.findViewById(R.id.adapter_tv_content)).getText().toString());
-        }
-        return texts;
+        return texts((RecyclerView) a.findViewById(R.id.recy_comment), R.id.adapter_tv_content);
     }
 
     private static ShadowWebView web(Activity a) {
@@ -68,19 +50,6 @@ public class CommunityTest extends JobTest {
         return web(a).getLastLoadDataWithBaseURL().data;
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean tapText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (tapText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 
     /** Writes a comment from a detail screen and returns there; gives the comment screen. */
     private static CommendActivity comment(Activity detail, String content) {
@@ -120,7 +89,7 @@ public class CommunityTest extends JobTest {
         HuoDongDetailActivity again = open(HuoDongDetailActivity.class, detail.getIntent());
         waitFor("the joined state", () -> text(again, R.id.btn_join).equals("取消报名"));
         click(again, R.id.btn_join);
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick());
         waitFor("the cancel", () -> text(again, R.id.btn_join).equals("我要报名"));
         HuoDongDetailActivity third = open(HuoDongDetailActivity.class, detail.getIntent());
         waitFor("the detail", () -> text(third, R.id.tv_title).length() > 0);

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,37 +55,8 @@ public class HouseTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** A tap a second after the last one, for views without ids of their own or without a click listener. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        idle();
-    }
-
-    /** Every row of a list: the one on screen, or else bound as the list binds it (headers included). */
-    @SuppressWarnings("unchecked")
-    private static List<View> rows(Activity a, int listId) {
-        RecyclerView list = (RecyclerView) a.findViewById(listId);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row == null) {
-                row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
-            }
-            rows.add(row.itemView);
-        }
-        return rows;
-    }
-
-    /** The texts of one view in each row that has it. */
     private static List<String> texts(Activity a, int listId, int textId) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(a, listId)) {
-            if (row.findViewById(textId) != null) texts.add(((TextView) row.findViewById(textId)).getText().toString());
-        }
-        return texts;
+        return texts((RecyclerView) a.findViewById(listId), textId);
     }
 
     private static List<String> houses(Activity a) {
@@ -100,21 +70,12 @@ public class HouseTest extends JobTest {
     /** Waits for the row whose view textId reads text, and taps it. */
     private static void tapRow(Activity a, int listId, int textId, String text) {
         waitFor(text, () -> texts(a, listId, textId).contains(text));
-        for (View row : rows(a, listId)) {
-            if (row.findViewById(textId) != null && text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+        for (View row : rows((RecyclerView) a.findViewById(listId), textId)) {
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
                 tap(row);
                 return;
             }
         }
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static TextView tab(Activity list, int i) {
@@ -154,20 +115,12 @@ public class HouseTest extends JobTest {
         waitFor("the server", () -> System.currentTimeMillis() > until);
     }
 
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     /** Opens the time picker, turns the day wheel to `day` days from today (as a swipe ends) and confirms. */
-    private static void pickTime(AppointmentActivity appt, int day) throws Exception {
+    private static void pickTime(AppointmentActivity appt, int day) {
         click(appt, R.id.tv_selecttime);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (day > 0) {
-            NumberPicker days = first(dialog.getWindow().getDecorView(), NumberPicker.class);
-            Method end = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            end.setAccessible(true);
-            end.invoke(days, day, true);
+            turn(first(dialog.getWindow().getDecorView(), NumberPicker.class), day);
         }
         tap(find(dialog.getWindow().getDecorView(), "确定"));
     }
@@ -405,7 +358,7 @@ public class HouseTest extends JobTest {
         assertEquals(Arrays.asList("2天后"), texts(route, R.id.recy_route, R.id.tv_days));
         assertEquals(Arrays.asList("米市巷街道凤起苑-单身公寓-一室户-35"), texts(route, R.id.recy_route, R.id.tv_house_address));
         assertEquals(Arrays.asList("2600元/月"), texts(route, R.id.recy_route, R.id.tv_price));
-        View trip = rows(route, R.id.recy_route).get(1);
+        View trip = rows((RecyclerView) route.findViewById(R.id.recy_route), R.id.btn_call).get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(trip.findViewById(R.id.btn_call));
         Intent dial = shadowOf(route).getNextStartedActivity();

@@ -3,6 +3,10 @@ package cat.house;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -11,9 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -83,11 +91,72 @@ public abstract class JobTest {
         return open(expected, intent);
     }
 
-    /** A tap, a second after the last one (the screens ignore fast repeats). */
-    protected static void click(Activity a, int id) {
+    /** A tap, a second after the last one (the screens ignore fast repeats); false when the view has no click listener. */
+    protected static boolean tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(a.findViewById(id).performClick());
+        boolean handled = v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    protected static void click(Activity a, int id) {
+        assertTrue(tap(a.findViewById(id)));
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Every row of a list, headers included: the one on screen, or else bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    protected static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+            }
+            rows.add(row.itemView);
+        }
+        return rows;
+    }
+
+    /** The rows of a list that hold view id. */
+    protected static List<View> rows(RecyclerView list, int id) {
+        List<View> rows = new ArrayList<>();
+        for (View row : rows(list)) {
+            if (row.findViewById(id) != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The texts of view textId in the rows of a list that hold it. */
+    protected static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list, textId)) {
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    protected static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picker wheel turned by hand: it reports the new value to its listener, as when a swipe ends. */
+    protected static void turn(View wheel, int value) {
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
     protected static void type(Activity a, int id, String text) {

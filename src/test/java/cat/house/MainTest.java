@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import cat.house.manager.DataManager;
 import cat.house.ui.activity.CartoonDetailActivity;
@@ -35,25 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The launcher's tabs and the screens their entries open. */
 public class MainTest extends JobTest {
 
-    /** The rows a list shows after a layout pass that hold view `id`. */
-    static List<View> rows(RecyclerView recy, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < recy.getChildCount(); i++) {
-            if (recy.getChildAt(i).findViewById(id) != null) rows.add(recy.getChildAt(i));
-        }
-        return rows;
-    }
-
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on a view, a second after the last one. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String webData(WebView web) {
@@ -89,7 +70,7 @@ public class MainTest extends JobTest {
         waitFor("activities", () -> !rows(recy, R.id.ll_item).isEmpty());
         View first = rows(recy, R.id.ll_item).get(0);
         assertEquals("新年手作灯笼", text(first, R.id.avtivity_title));
-        tap(first);
+        assertTrue(tap(first));
         HuoDongDetailActivity detail = next(main, HuoDongDetailActivity.class);
         assertEquals(3, detail.getIntent().getExtras().getInt("activityId"));
         waitFor("activity detail", () -> "新年手作灯笼".equals(text(detail, R.id.tv_title)));
@@ -103,7 +84,7 @@ public class MainTest extends JobTest {
         waitFor("news", () -> !rows(recy, android.R.id.text1).isEmpty());
         View first = rows(recy, android.R.id.text1).get(0);
         assertEquals("冬季用电安全提示", text(first, android.R.id.text1));
-        tap(first);
+        assertTrue(tap(first));
         InfoDetailActivity detail = next(main, InfoDetailActivity.class);
         assertEquals(1, detail.getIntent().getExtras().getInt("id"));
         WebView web = (WebView) detail.findViewById(R.id.activity_web_view);
@@ -119,7 +100,7 @@ public class MainTest extends JobTest {
         waitFor("episodes", () -> !rows(recy, android.R.id.text1).isEmpty());
         View first = rows(recy, android.R.id.text1).get(0);
         assertEquals("第1集 找房记", text(first, android.R.id.text1));
-        tap(first);
+        assertTrue(tap(first));
         CartoonDetailActivity detail = next(main, CartoonDetailActivity.class);
         assertEquals(1, detail.getIntent().getExtras().getInt("id"));
         WebView web = (WebView) detail.findViewById(R.id.activity_web_view);
@@ -151,7 +132,7 @@ public class MainTest extends JobTest {
         waitFor("activities", () -> !rows(recy, R.id.ll_item).isEmpty());
         View first = rows(recy, R.id.ll_item).get(0);
         assertEquals("50元", text(first, R.id.tv_avtivity_cost));
-        tap(first);
+        assertTrue(tap(first));
         waitFor("order", () -> !text(pay, R.id.main_pay_order).isEmpty());
         String order = text(pay, R.id.main_pay_order);
         assertTrue(order, order.contains("\"amtFen\":5000") && order.contains("\"mobile\":\"" + phone + "\"")
@@ -172,7 +153,7 @@ public class MainTest extends JobTest {
         for (View row : rows(recy, R.id.ll_item)) {
             if (text(row, R.id.tv_avtivity_cost).equals("免费")) free = row;
         }
-        tap(free);
+        assertTrue(tap(free));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", text(pay, R.id.main_pay_order));
 

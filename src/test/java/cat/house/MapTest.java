@@ -29,8 +29,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 
-import static cat.house.MainTest.rows;
-import static cat.house.MainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +73,7 @@ public class MapTest extends JobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("天水公寓", ((TextView) dialog.findViewById(R.id.tv_commity_name)).getText().toString());
         assertEquals("1900元/月", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
-        tap(dialog.findViewById(R.id.ll_house));
+        assertTrue(tap(dialog.findViewById(R.id.ll_house)));
         HouseDetailActivity detail = next(map, HouseDetailActivity.class);
         assertEquals(2, detail.getIntent().getExtras().getInt("houseId"));
         waitFor("house detail", () -> "天水公寓".equals(text(detail, R.id.tv_village)));

@@ -5,23 +5,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -168,9 +163,11 @@ public class RepairTest extends JobTest {
         RecyclerView list = mine.findViewById(R.id.recy_repair);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 5);
         assertEquals("[报修6, 报修5, 报修4, 报修3, 报修2]", rows(mine, R.id.recy_repair, R.id.adapter_tv_detail).toString());
+        showAll(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the end of the list is on screen
         waitFor("second page", () -> list.getAdapter().getItemCount() == 6);
         assertEquals("报修1", rows(mine, R.id.recy_repair, R.id.adapter_tv_detail).get(5));
+        showAll(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor("end of list", () -> "已加载完毕".equals(toast()));
         assertEquals(6, list.getAdapter().getItemCount());
@@ -198,16 +195,8 @@ public class RepairTest extends JobTest {
         return time;
     }
 
-    /** A wheel turned by hand (reports its change to its listener). */
-    private static void turn(View wheel, int value) {
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal",
-                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
-    }
-
     private static void tapText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(found.get(0).performClick());
+        assertTrue(find(dialog.getWindow().getDecorView(), text).performClick());
         shadowOf(getMainLooper()).idle();
     }
 
@@ -248,31 +237,23 @@ public class RepairTest extends JobTest {
     /** Hands the result of the finished screen back to the screen that started it. */
     private static void back(Activity from, Activity finished) {
         assertTrue(finished.isFinishing());
-        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(getMainLooper()).idle();
+        returnTo(from, finished);
     }
 
     /** Taps a list row (or the view `childId` in it), a second after the last tap. */
     private static void tap(Activity a, int listId, int position, int childId) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = a.findViewById(listId);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        assertTrue((childId == 0 ? row : row.findViewById(childId)).performClick());
-        shadowOf(getMainLooper()).idle();
+        View row = rows((RecyclerView) a.findViewById(listId)).get(position);
+        assertTrue(tap(childId == 0 ? row : row.findViewById(childId)));
+    }
+
+    /** A layout pass on a screen tall enough for every row, so the list's end is on screen. */
+    private static void showAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
     }
 
     private static List<String> rows(Activity a, int listId, int textId) {
-        RecyclerView list = a.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((android.widget.TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
-        }
-        return texts;
+        return texts((RecyclerView) a.findViewById(listId), textId);
     }
 
     private static void submit(FixActivity fix, String message) {
