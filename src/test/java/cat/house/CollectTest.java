@@ -1,6 +1,8 @@
 package cat.house;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -46,6 +48,22 @@ public class CollectTest extends JobTest {
         HouseDetailActivity detail = next(list, HouseDetailActivity.class);
         assertEquals(5, detail.getIntent().getExtras().getInt("houseId"));
         waitFor("house detail", () -> "北山花园".equals(text(detail, R.id.tv_village)));
+
+        // Uncollect it, come back, and pull the list down from its top to reload it.
+        int userId = SharedPreferencesUtil.getInstance().getInt("id");
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        click(detail, R.id.cb_collect);
+        waitFor("uncollected", () -> dm.getCollectList(userId, 1, 5).toBlocking().first().getData().getTotalCnt() == 1);
+        detail.finish();
+        long t = SystemClock.uptimeMillis();
+        recy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 360; y += 50) {
+            recy.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        recy.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 360, 0));   // held, then let go
+        recy.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 360, 0));
+        waitFor("reloaded", () -> rows(recy, R.id.adapter_tv_title).size() == 1);
+        assertEquals("已收藏1套房源", text(list, R.id.tv_collect_num));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -30,6 +31,7 @@ import cat.house.ui.activity.MainActivity;
 import cat.house.ui.activity.MyRepairActivity;
 import cat.house.ui.activity.PoiChooseActivity;
 import cat.house.widget.RxDialogSelectTime;
+import cat.house.widget.timepicker.DatePicker;
 import house.cat.library_base.utils.SharedPreferencesUtil;
 
 import static android.os.Looper.getMainLooper;
@@ -51,7 +53,7 @@ public class RepairTest extends JobTest {
         MainActivity main = login();
         int userId = SharedPreferencesUtil.getInstance().getInt("id");
         FixActivity fix = openFix(main);
-        Calendar time = pickTime(fix, 1, 10, 30);
+        String time = pickTime(fix, 2, -1, -1);   // the hour and minute wheels as the picker opens them
         tap(fix, R.id.gv_dianqi, 3, 0);   // 空调
         tap(fix, R.id.gv_bath, 3, 0);     // 马桶
         type(fix, R.id.et_remark, "空调不制冷，马桶漏水");
@@ -70,7 +72,13 @@ public class RepairTest extends JobTest {
         assertEquals("空调\n马桶\n", repair.getType());
         assertEquals("空调不制冷，马桶漏水", repair.getDetail());
         assertEquals("翠苑一区 3幢201", repair.getAddress());
-        assertEquals(time.getTimeInMillis(), repair.getDate());
+        Calendar date = Calendar.getInstance();
+        Calendar stored = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, 2);
+        stored.setTimeInMillis(repair.getDate());
+        assertEquals(date.get(Calendar.DAY_OF_MONTH), stored.get(Calendar.DAY_OF_MONTH));
+        assertEquals(time, new SimpleDateFormat("M月d日(").format(stored.getTime())
+                + DatePicker.getDayOfWeekCN(stored.get(Calendar.DAY_OF_WEEK)) + new SimpleDateFormat(") H点mm分").format(stored.getTime()));
         String[] names = repair.getPic().split(",");
         assertEquals(2, names.length);
         assertNotEquals(names[0], names[1]);
@@ -95,7 +103,7 @@ public class RepairTest extends JobTest {
             assertEquals("不能选择过去的时间\n        请重新选择", toast());
             submit(fix, "请选择报修时间");
         }
-        pickTime(fix, 1, -1, -1);
+        assertTrue(pickTime(fix, 1, 10, 5).endsWith(") 10点05分"));
         submit(fix, "请选择报修部位");
         tap(fix, R.id.gv_days, 1, 0);     // 宽带
         tap(fix, R.id.gv_days, 1, 0);     // and off again
@@ -178,21 +186,15 @@ public class RepairTest extends JobTest {
         return next(main, FixActivity.class);
     }
 
-    /** Turns the picker's wheels (day offset from today; hour, minute unless -1) and confirms; returns the time chosen. */
-    private static Calendar pickTime(FixActivity fix, int day, int hour, int minute) {
+    /** Turns the picker's wheels (day offset from today; hour, minute unless -1) and confirms; returns the time shown. */
+    private static String pickTime(FixActivity fix, int day, int hour, int minute) {
         click(fix, R.id.tv_select_time);
         RxDialogSelectTime dialog = (RxDialogSelectTime) ShadowDialog.getLatestDialog();
         turn(dialog.getDatePicker().getChildAt(0), day);
         if (hour >= 0) turn(dialog.getTimePicker().getChildAt(0), hour);
         if (minute >= 0) turn(dialog.getTimePicker().getChildAt(1), minute);
         tapText(dialog, "确定");
-        Calendar time = Calendar.getInstance();
-        time.add(Calendar.DAY_OF_MONTH, day);
-        time.set(Calendar.HOUR_OF_DAY, hour);
-        time.set(Calendar.MINUTE, minute);
-        time.set(Calendar.SECOND, 0);
-        time.set(Calendar.MILLISECOND, 0);
-        return time;
+        return text(fix, R.id.tv_fixdate_time);
     }
 
     private static void tapText(Dialog dialog, String text) {

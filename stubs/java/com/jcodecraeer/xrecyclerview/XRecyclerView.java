@@ -1,5 +1,5 @@
-// Stand-in for XRecyclerView: a RecyclerView with header rows, refresh() and load-more at the end of the list
-// (no pull-to-refresh or footer animations).
+// Stand-in for XRecyclerView: a RecyclerView with header rows, refresh() from code or by pulling the list down
+// from its top, and load-more at the end of the list (no header or footer animations).
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,13 +18,15 @@ import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
     private static final int HEADER_TYPE = Integer.MIN_VALUE; // + header index
+    private static final int PULL_DISTANCE_DP = 40;
     private final List<View> mHeaderViews = new ArrayList<>();
     private WrapAdapter mWrapAdapter;
     private LoadingListener mLoadingListener;
     private boolean mPullRefreshEnabled = true;
     private boolean mLoadingMoreEnabled = true;
     private boolean mNoMore;
-    private boolean mLoading;
+    private boolean mLoading; // a refresh or a load-more is in flight
+    private float mPullStartY = -1; // where the last drag began, or -1 if the list was not at its top
     private int mLimitNumberToCallLoadMore = 1;
 
     public interface LoadingListener {
@@ -77,10 +80,11 @@ public class XRecyclerView extends RecyclerView {
     public void setLoadingMoreProgressStyle(int style) {
     }
 
-    // A refresh starts paging over: it clears "no more" and calls onRefresh at once.
+    // A refresh starts paging over: it clears "no more" and calls onRefresh at once; no load-more starts until
+    // refreshComplete().
     public void refresh() {
         if (mPullRefreshEnabled && mLoadingListener != null) {
-            mLoading = false;
+            mLoading = true;
             mNoMore = false;
             mLoadingListener.onRefresh();
         }
@@ -89,6 +93,18 @@ public class XRecyclerView extends RecyclerView {
     // Ends a refresh or a load-more.
     public void refreshComplete() {
         mLoading = false;
+    }
+
+    // A drag that starts with the list at its top and is released past the pull distance below refreshes it.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mPullStartY = canScrollVertically(-1) ? -1 : e.getY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && mPullStartY >= 0 && !mLoading
+                && e.getY() - mPullStartY > PULL_DISTANCE_DP * getResources().getDisplayMetrics().density) {
+            refresh();
+        }
+        return super.dispatchTouchEvent(e);
     }
 
     @Override

@@ -506,7 +506,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         // tp_onchanghelistener sets mSec to 0.
         mSec = calendar.get(Calendar.SECOND);
 
-        selectTime = currentHour + "点" + (currentMinute < 10 ? ("0" + currentMinute) : currentMinute) + "分";
+        selectTime = currentHour + "点" + (selectMinute < 10 ? ("0" + selectMinute) : selectMinute) + "分";
 
         dialogSelectTime.getDatePicker().setOnChangeListener(dp_onchanghelistener);
         dialogSelectTime.getTimePicker().setOnChangeListener(tp_onchanghelistener);
