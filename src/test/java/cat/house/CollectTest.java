@@ -1,8 +1,6 @@
 package cat.house;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -55,19 +53,13 @@ public class CollectTest extends JobTest {
         click(detail, R.id.cb_collect);
         waitFor("uncollected", () -> dm.getCollectList(userId, 1, 5).toBlocking().first().getData().getTotalCnt() == 1);
         detail.finish();
-        long t = SystemClock.uptimeMillis();
-        recy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 360; y += 50) {
-            recy.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        recy.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 360, 0));   // held, then let go
-        recy.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 360, 0));
+        pull(recy);
         waitFor("reloaded", () -> rows(recy, R.id.adapter_tv_title).size() == 1);
         assertEquals("已收藏1套房源", text(list, R.id.tv_collect_num));
     }
 
     @Test
-    public void noCollectionsCountZeroAndMorePagesLoadByFiveUntilTheEnd() {
+    public void noCollectionsCountZeroAndMorePagesLoadByFiveUntilTheEndAgainAfterAFailureOrAPull() {
         MainActivity main = login();
         MyCollectListActivity empty = openCollections(main);
         waitFor("count", () -> "已收藏0套房源".equals(text(empty, R.id.tv_collect_num)));
@@ -79,10 +71,22 @@ public class CollectTest extends JobTest {
         RecyclerView recy = (RecyclerView) list.findViewById(R.id.recy_route);
         waitFor("first page", () -> "已收藏6套房源".equals(text(list, R.id.tv_collect_num)));
         assertEquals(6, recy.getAdapter().getItemCount()); // the header and 5 rows
+        SERVER.failNext("collect/list");
         recy.scrollBy(0, 10000);
+        waitFor("the failure", () -> "服务器遇到点问题，请稍后再试".equals(toast()));
+        recy.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the end is still on screen: page 2 again
         waitFor("second page", () -> recy.getAdapter().getItemCount() == 7);
         recy.scrollBy(0, 10000);
         waitFor("end of the list", () -> "已加载完毕".equals(toast()));
         assertEquals(7, recy.getAdapter().getItemCount());
+
+        // One more collected: a pull from the top reloads page 1, and page 2 loads again.
+        collect(7);
+        recy.scrollBy(0, -100000);
+        pull(recy);
+        waitFor("reloaded", () -> "已收藏7套房源".equals(text(list, R.id.tv_collect_num)));
+        assertEquals(6, recy.getAdapter().getItemCount());
+        recy.scrollBy(0, 10000);
+        waitFor("second page again", () -> recy.getAdapter().getItemCount() == 8);
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -158,7 +159,10 @@ public class CommunityTest extends JobTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(enroll).getResultCode());
     }
 
-    /** An empty comment is stopped on the screen, a blank one by the server; no comment screen before an episode loads. */
+    /**
+     * An empty comment is stopped on the screen, a blank one by the server, and a failed request says so, on an
+     * activity and on an episode; no comment screen before an episode loads.
+     */
     @Test
     public void commentRules() {
         login();
@@ -174,11 +178,26 @@ public class CommunityTest extends JobTest {
         click(comment, R.id.btn_commit);
         waitFor("the refusal", () -> "评论失败".equals(toast()));
         assertFalse(comment.isFinishing());
+        failToComment(comment, "activity/comment");
+        Bundle cartoon = new Bundle();
+        cartoon.putString("type", "cartoon");
+        cartoon.putInt("cartoonId", 1);
+        cartoon.putString("desc", "第1集 找房记");
+        failToComment(open(CommendActivity.class, new Intent().putExtras(cartoon)), "cartoon/comment");
 
         Bundle episode = new Bundle();
         episode.putInt("id", 99); // nothing loads for it
         CartoonDetailActivity detail = open(CartoonDetailActivity.class, new Intent().putExtras(episode));
         click(detail, R.id.tv_write_comment);
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private static void failToComment(CommendActivity comment, String path) {
+        SERVER.failNext(path);
+        type(comment, R.id.et_commpend, "好看");
+        ShadowToast.reset();
+        click(comment, R.id.btn_commit);
+        waitFor("the failure", () -> "评论失败".equals(toast()));
+        assertFalse(comment.isFinishing());
     }
 }

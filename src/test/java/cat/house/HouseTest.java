@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cat.house.entity.RoomConfig;
+import cat.house.manager.DataManager;
 import cat.house.ui.activity.AppointmentActivity;
 import cat.house.ui.activity.HouseDetailActivity;
 import cat.house.ui.activity.HouseListActivity;
@@ -39,6 +40,7 @@ import cat.house.utils.Imageheader;
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
+import house.cat.library_base.utils.SharedPreferencesUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -355,7 +357,7 @@ public class HouseTest extends JobTest {
         RouteActivity route = next(main, RouteActivity.class);
         waitFor("the trip", () -> texts(route, R.id.recy_route, R.id.tv_days).size() == 1);
         assertEquals(Arrays.asList("共1个看房行程"), texts(route, R.id.recy_route, R.id.tv_collect_num));
-        assertEquals(Arrays.asList("2天后"), texts(route, R.id.recy_route, R.id.tv_days));
+        assertEquals(Arrays.asList("3天后"), texts(route, R.id.recy_route, R.id.tv_days));   // calendar days, whatever the hour
         assertEquals(Arrays.asList("米市巷街道凤起苑-单身公寓-一室户-35"), texts(route, R.id.recy_route, R.id.tv_house_address));
         assertEquals(Arrays.asList("2600元/月"), texts(route, R.id.recy_route, R.id.tv_price));
         View trip = rows((RecyclerView) route.findViewById(R.id.recy_route), R.id.btn_call).get(0);
@@ -372,7 +374,44 @@ public class HouseTest extends JobTest {
         tap(trip.findViewById(R.id.btn_daohang));
         Intent nav = shadowOf(route).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertEquals("androidamap://route?sourceApplication=amap&dlat=30.2805&dlon=120.152&dname=凤起苑&dev=0&t=0", nav.getDataString());
+        assertEquals("androidamap://route?sourceApplication=amap&dlat=30.2805&dlon=120.152&dname=%E5%87%A4%E8%B5%B7%E8%8B%91&dev=0&t=0", nav.getDataString());
+        assertEquals("凤起苑", nav.getData().getQueryParameter("dname"));
+    }
+
+    /** Trips come five to a page; a failed page is asked for again, and a pull reloads page 1 and paging. */
+    @Test
+    public void tripsPageByFiveAgainAfterAFailureOrAPull() {
+        MainActivity main = login();
+        for (int house = 1; house <= 6; house++) book(house);
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.main_mine_route);
+        RouteActivity route = next(main, RouteActivity.class);
+        RecyclerView recy = (RecyclerView) route.findViewById(R.id.recy_route);
+        waitFor("first page", () -> recy.getAdapter().getItemCount() == 6);   // the header and 5 trips
+        SERVER.failNext("appointment/list");
+        recy.scrollBy(0, 10000);
+        waitFor("second page after a failed one", () -> {
+            recy.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the end is still on screen
+            return recy.getAdapter().getItemCount() == 7;
+        });
+        recy.scrollBy(0, 10000);
+        waitFor("end of the list", () -> "已加载完毕".equals(toast()));
+
+        book(7);
+        recy.scrollBy(0, -100000);
+        pull(recy);
+        waitFor("reloaded", () -> texts(route, R.id.recy_route, R.id.tv_collect_num).equals(Arrays.asList("共7个看房行程")));
+        assertEquals(6, recy.getAdapter().getItemCount());
+        recy.scrollBy(0, 10000);
+        waitFor("second page again", () -> recy.getAdapter().getItemCount() == 8);
+    }
+
+    /** Books a viewing of the house for the logged-in user, as the booking screen does. */
+    private static void book(int houseId) {
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        int userId = SharedPreferencesUtil.getInstance().getInt("id");
+        assertEquals(200, dm.addAppointment(userId, "13912345678", System.currentTimeMillis() + 86400000L * houseId, houseId, "看房")
+                .toBlocking().first().getCode());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class RepairTest extends JobTest {
 
     @Test
     public void reportRepairUploadsPhotosAndAddsIt() throws Exception {
-        File[] photos = {photo("a.png", 4), photo("b.png", 6)};
+        File[] photos = {photo("a.png", 4), null};
         MainActivity main = login();
         int userId = SharedPreferencesUtil.getInstance().getInt("id");
         FixActivity fix = openFix(main);
@@ -59,6 +59,8 @@ public class RepairTest extends JobTest {
         type(fix, R.id.et_remark, "空调不制冷，马桶漏水");
         fillAddress(fix, "翠苑");
         tap(fix, R.id.recy_select_pic, 0, R.id.ll_addimage);
+        photos[1] = photo("b.png", 6);
+        tap(fix, R.id.recy_select_pic, 1, R.id.ll_addimage);   // a.png comes back chosen, with b.png
         assertEquals(3, ((RecyclerView) fix.findViewById(R.id.recy_select_pic)).getAdapter().getItemCount());
         click(fix, R.id.btn_submit_fix);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -158,7 +160,7 @@ public class RepairTest extends JobTest {
     }
 
     @Test
-    public void myRepairsNewestFirstInPagesOfFive() {
+    public void myRepairsNewestFirstInPagesOfFiveAgainAfterAFailureOrAPull() {
         MainActivity main = login();
         int userId = SharedPreferencesUtil.getInstance().getInt("id");
         DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
@@ -171,14 +173,25 @@ public class RepairTest extends JobTest {
         RecyclerView list = mine.findViewById(R.id.recy_repair);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 5);
         assertEquals("[报修6, 报修5, 报修4, 报修3, 报修2]", rows(mine, R.id.recy_repair, R.id.adapter_tv_detail).toString());
+        SERVER.failNext("repair/list");
         showAll(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the end of the list is on screen
-        waitFor("second page", () -> list.getAdapter().getItemCount() == 6);
+        waitFor("second page after a failed one", () -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the end of the list is on screen
+            return list.getAdapter().getItemCount() == 6;
+        });
         assertEquals("报修1", rows(mine, R.id.recy_repair, R.id.adapter_tv_detail).get(5));
         showAll(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor("end of list", () -> "已加载完毕".equals(toast()));
         assertEquals(6, list.getAdapter().getItemCount());
+
+        // A new repair: a pull from the top reloads page 1, and page 2 loads again.
+        dm.addRepair("翠苑一区 7幢", "13812345678", "灯\n", "报修7", 1900000000000L, userId, "x.png").toBlocking().first();
+        pull(list);
+        waitFor("reloaded", () -> "报修7".equals(rows(mine, R.id.recy_repair, R.id.adapter_tv_detail).get(0)));
+        showAll(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("second page again", () -> list.getAdapter().getItemCount() == 7);
     }
 
     private static FixActivity openFix(MainActivity main) {

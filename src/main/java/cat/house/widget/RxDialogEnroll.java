@@ -109,12 +109,13 @@ public class RxDialogEnroll extends RxDialog {
         // Must follow setContentView, since the views are looked up in the inflated content.
         ButterKnife.bind(this);
         mLayoutParams.gravity = Gravity.BOTTOM;
+        // The constructors without house data leave the views as laid out.
+        if (mListWithLocation == null) return;
         // Splits on single quotes and commas: "a.jpg,b.jpg" gives two names, and only the first is
         // shown.
         String[] split = mListWithLocation.getPic().split("['\',']");
-        // Empty only when the value holds nothing but separators, e.g. ",,"; then the placeholder
-        // shows.
-        if (split == null || split.length == 0) {
+        // With no name, e.g. from "" or ",,", the placeholder shows.
+        if (split == null || split.length == 0 || split[0].isEmpty()) {
             mIvHouse.setImageResource(R.drawable.adone);
         } else {
             mIvHouse.setImageURI(Imageheader.image + split[0]);

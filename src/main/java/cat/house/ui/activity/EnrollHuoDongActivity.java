@@ -136,13 +136,15 @@ public class EnrollHuoDongActivity extends BaseActivity<EnrollPresenter> impleme
     @Override
     public void onJoinSuccess(AddRepair addRepair) {
         // A null response does nothing, and the screen stays open. Otherwise desc is always
-        // toasted, and the + "" turns a null desc into the text "null".
+        // toasted, as a success or an error, and the + "" turns a null desc into the text "null".
         if (addRepair != null) {
-            RxToast.success(addRepair.getDesc() + "");
             if (addRepair.getCode() == 200) {
+                RxToast.success(addRepair.getDesc() + "");
                 // Result 120 and closing only on code 200; a refusal keeps the form.
                 setResult(120);
                 finish();
+            } else {
+                RxToast.error(addRepair.getDesc() + "");
             }
         }
     }

@@ -604,12 +604,12 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
     private PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // If no returned item is already in selectMedia, the result replaces the list;
-            // otherwise it is appended to it.
+            // The picker hands back the whole selection, the images already chosen included, so
+            // the result replaces the list either way.
             if (Collections.disjoint(selectMedia, resultList)) {
                 selectMedia = resultList;
             } else {
-                selectMedia.addAll(resultList);
+                selectMedia = resultList;
             }
             Log.i("callBack_result", selectMedia.size() + "");
             if (selectMedia != null)   {

@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
         ViewGroup.MarginLayoutParams marginBtn = new ViewGroup.MarginLayoutParams(mBtnRegister.getLayoutParams());
         marginBtn.setMargins(64, 80, 64, 0);
         LinearLayout.LayoutParams layoutParamsBtn = new LinearLayout.LayoutParams(marginBtn);
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        layoutParamsBtn.gravity = Gravity.CENTER_HORIZONTAL;
         mBtnRegister.setLayoutParams(layoutParamsBtn);
 
 

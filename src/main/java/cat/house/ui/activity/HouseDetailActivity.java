@@ -193,8 +193,8 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
         mCbCollect.setOnClickListener(new View.OnClickListener() {//是否收藏房源请求
             @Override
             public void onClick(View view) {
-                // The star and isCollect flip before the server answers. onCollect only reports a
-                // non-200 code and leaves the toggled state in place.
+                // The star and isCollect flip before the server answers. onCollect reports a
+                // non-200 code and flips them back.
                 if (isCollect) {
                     mCbCollect.setBackgroundResource(R.drawable.star_gray);
                     mPresenter.delcollectHouse(houseId, userId);
@@ -300,7 +300,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
         } else {
             mRoomConfigList.add(new RoomConfig(false, R.drawable.cb_yigui, "衣柜"));
         }
-        if (roomConfig.contains("床")) {
+        if (roomConfig.replace("床垫", "").contains("床")) {
             mRoomConfigList.add(new RoomConfig(true, R.drawable.cb_bed, "床"));
         } else {
             mRoomConfigList.add(new RoomConfig(false, R.drawable.cb_bed, "床"));
@@ -545,9 +545,9 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
             // gives the two names "a.jpg" and "b.jpg".
             String[] split = data.getPic().split("[',']");
             bannerlist.clear();//首先清除该集合里的所有元素
-            // An empty array, for example from ",", falls back to the bundled placeholder. The
-            // placeholder is stored as its resource id in decimal text.
-            if (split.length != 0) {//添加图片
+            // An empty array, for example from ",", or an empty picture field falls back to the
+            // bundled placeholder. The placeholder is stored as its resource id in decimal text.
+            if (split.length != 0 && !split[0].isEmpty()) {//添加图片
                 for (int i = 0; i < split.length; i++) {
                     bannerlist.add(Imageheader.image + split[i]);
                 }
@@ -614,6 +614,9 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
     public void onCollect(AddRepair addRepair) {
         if (addRepair.getCode() != 200) {
             RxToast.error(addRepair.getDesc());
+            // The star flipped on the tap; the server refused, so it goes back.
+            isCollect = !isCollect;
+            mCbCollect.setBackgroundResource(isCollect ? R.drawable.star_red : R.drawable.star_gray);
         }
     }
 

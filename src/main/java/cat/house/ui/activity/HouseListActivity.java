@@ -139,14 +139,14 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         type = getIntent().getExtras().getString("type");
         lat = getIntent().getExtras().getDouble("lat");
         lng = getIntent().getExtras().getDouble("lng");
-        // A missing "lat" extra reads as 0.0 and is treated as no location, so lat and lng go to
-        // the presenter as null.
+        // A missing "lat" extra reads as 0.0 and is treated as no location, so lat, lng and nearBy
+        // go to the presenter as null.
+        nearBy = getIntent().getExtras().getInt("nearby");
         if (lat == 0) {
             lat = null;
             lng = null;
             nearBy = null;
         }
-        nearBy = getIntent().getExtras().getInt("nearby");
         mPresenter = new HouseListPresenter(this);
         mMInflater = LayoutInflater.from(this);
         View businessView = getLayoutInflater().inflate(R.layout.businessview, null);
@@ -257,8 +257,8 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
     }
 
     /**
-     * Reads an asset as UTF-8 and joins its lines without separators. On an IOException it returns
-     * whatever was read so far, possibly an empty string.
+     * Reads an asset as UTF-8 and joins its lines without separators, and closes it. On an
+     * IOException it returns whatever was read so far, possibly an empty string.
      */
     public static String getJson(Context context, String fileName) {
 
@@ -274,6 +274,14 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
@@ -558,11 +566,13 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
 
 
     /**
-     * Ends the refresh or load-more indicator so the list does not stay busy after a failure.
+     * Ends the refresh or load-more indicator so the list does not stay busy after a failure, and
+     * puts back a failed page so the next load-more asks for it again.
      */
     @Override
     public void onError(String msg) {
         RxToast.error(msg);
+        if (page > 1) page--;
         if (mRecyList != null) {
             mRecyList.refreshComplete();
         }
@@ -603,6 +613,8 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
                     mHouseListAdapter.setDatas(mList);
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
         if (mRecyList != null) {
             mRecyList.refreshComplete();

@@ -212,10 +212,10 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                 mTvTitle.setText(activityDetail.getData().getData().getTitle());
                 mTvMust.setText(activityDetail.getData().getData().getMust());
                 String imagepath;
-                // Without an image name the path is a non-http string, so the blur below uses the
-                // bundled drawable instead of a download.
+                // Without an image name the path is the bundled drawable's resource URI, so the blur
+                // below uses that drawable instead of a download.
                 if (activityDetail.getData().getData().getImage() == null || activityDetail.getData().getData().getImage().length() == 0)
-                    imagepath = "2130837590";
+                    imagepath = "res:///2130837590";
                 else {
                     imagepath = Imageheader.image + activityDetail.getData().getData().getImage();
                 }

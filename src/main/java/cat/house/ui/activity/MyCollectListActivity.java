@@ -124,7 +124,7 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
             @Override
             public void onLoadMore() {
                 // page is raised before the request, and onSuccess reads it to choose between
-                // replacing and appending. The page counter does not go back if the request fails.
+                // replacing and appending. A failed request puts the counter back.
                 page++;
                 mPresenter.getCollectList(user_id,page,pagesize);
             }
@@ -164,13 +164,15 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
             }else {
                 textView.setText("已收藏0套房源");
             }
-            // Page 1 replaces the list, so a pull-to-refresh drops earlier pages. Later pages are
+            // Page 1 replaces the list, so a pull-to-refresh drops earlier pages, and turns load-more
+            // back on after an earlier end of the list. Later pages are
             // appended. A page past getTotalPage() ends paging instead: with totalPage 3, the
             // fourth load-more turns load-more off and shows the finished toast.
             if (page == 1){
                 mList.clear();
                 mList.addAll(data.getList());
                 mAdapter.setDatas(mList);
+                mRecyRoute.setLoadingMoreEnabled(true);
             }else {
                 if (page > data.getTotalPage()){
                     mRecyRoute.setLoadingMoreEnabled(false);
@@ -183,6 +185,7 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
             }
         }else {
             RxToast.error(collectList.getDesc());
+            if (page > 1) page--;
         }
         // Runs for every reply, including a non-200 code, so the refresh or load-more indicator
         // always stops.
@@ -192,6 +195,7 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
     @Override
     public void onError(String msg) {
         RxToast.error(msg);
+        if (page > 1) page--;
         mRecyRoute.refreshComplete();
     }
 

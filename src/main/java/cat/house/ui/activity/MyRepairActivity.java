@@ -66,13 +66,15 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
     public void onSuccess(RepairList repairList) {
         if (repairList.getCode() == 200){
             List<RepairList.DataBean.ListBean> list = repairList.getData().getList();
-            // Page 1 replaces the list. Later pages are appended until page goes past
+            // Page 1 replaces the list and turns load-more back on after an earlier end of the list.
+            // Later pages are appended until page goes past
             // getTotalPage(). Then load-more is switched off: with totalPage 2, the third page
             // request ends paging without appending.
             if (page == 1){
                 mList.clear();
                 mList.addAll(list);
                 mAdapter.setDatas(mList);
+                mRecyRepair.setLoadingMoreEnabled(true);
             }else {
                 if (page > repairList.getData().getTotalPage()){
                     RxToast.normal("已加载完毕");
@@ -85,6 +87,7 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
             }
         }else {
             RxToast.error(repairList.getDesc());
+            if (page > 1) page--;
         }
         // Called for both 200 and non-200 codes so the refresh or load-more indicator stops.
         mRecyRepair.refreshComplete();
@@ -92,7 +95,9 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
 
     @Override
     public void onError(String msg) {
-        // Only stops the indicator. No message is shown for this error.
+        // Stops the indicator and puts back a failed page, so the next load-more asks for it
+        // again. No message is shown for this error.
+        if (page > 1) page--;
         mRecyRepair.refreshComplete();
     }
 
@@ -150,7 +155,7 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
             @Override
             public void onLoadMore() {
                 // page is raised before the request. onSuccess reads the new value to choose
-                // between replace and append. A failed request leaves page already raised.
+                // between replace and append. A failed request puts it back.
                 page++;
                 mPresenter.getMyRepairList(user_id,page,pagesize);
             }

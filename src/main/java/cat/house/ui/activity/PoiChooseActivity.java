@@ -224,10 +224,10 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Only code 1000 is taken as success. Any other code, or a null result, leaves the current
-        // list showing.
+        // Only code 1000 is taken as success. Any other code, a null result, or the result of an
+        // earlier query than the last one asked, leaves the current list showing.
         if (i == 1000) {
-            if (poiResult != null) {
+            if (poiResult != null && poiResult.getQuery().equals(query)) {
                 poiItems = poiResult.getPois();
                 if (poiResult.getPois().size() == 0) {
                    RxToast.normal("查无结果");

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         ViewGroup.MarginLayoutParams marginBtn = new ViewGroup.MarginLayoutParams(mBtnRegister.getLayoutParams());
         marginBtn.setMargins(64, 80, 64, 0);
         LinearLayout.LayoutParams layoutParamsBtn = new LinearLayout.LayoutParams(marginBtn);
-        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        layoutParamsBtn.gravity = Gravity.CENTER_HORIZONTAL;
         mBtnRegister.setLayoutParams(layoutParamsBtn);
         //设置软键盘所占高度阀值
         screenHeight = this.getResources().getDisplayMetrics().heightPixels;

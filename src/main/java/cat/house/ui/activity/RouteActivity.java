@@ -163,7 +163,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
             @Override
             public void onLoadMore() {
                 // The counter is advanced before the request, so onSuccess sees the page that was
-                // asked for.
+                // asked for; a failure puts it back.
                 page++;
                 mPresenter.getRouteList(user_id, page, pagesize);
             }
@@ -190,12 +190,12 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
                 if (amap) {
                     if (ClickUtils.isFastClick()) {
                         // The coordinates and destination name are added to the app's route URI as
-                        // query parameters.
+                        // query parameters, the name encoded.
                         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=")
                                 .append("amap");
                         stringBuffer.append("&dlat=").append(endlat)
                                 .append("&dlon=").append(endlog)
-                                .append("&dname=").append(endaddress)
+                                .append("&dname=").append(Uri.encode(endaddress))
                                 .append("&dev=").append(0)
                                 .append("&t=").append(0);
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
@@ -246,17 +246,18 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
         if (routeList.getCode() == 200) {
             RouteList.DataBean data = routeList.getData();
 
-            // The header count updates only for a positive total. With zero, the header keeps its
-            // previous text.
-            if (data.getTotalCnt() > 0) {
+            // The header count updates for every total, zero included.
+            if (data.getTotalCnt() >= 0) {
                 TextView textView = (TextView) mHeaderView.findViewById(R.id.tv_collect_num);
                 textView.setText("共" + data.getTotalCnt() + "个看房行程");
             }
-            // Page 1 replaces the whole list, and later pages append to it.
+            // Page 1 replaces the whole list and turns load-more back on after an earlier end of
+            // the list; later pages append to it.
             if (page == 1) {
                 mList.clear();
                 mList.addAll(data.getList());
                 mRouteListAdapter.setDatas(mList, "first");
+                mRecyRoute.setLoadingMoreEnabled(true);
             } else if (page > data.getTotalPage()) {
                 RxToast.normal("已加载完毕");
                 mRecyRoute.setNoMore(true);
@@ -267,6 +268,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
             }
         } else {
             RxToast.error(routeList.getDesc());
+            if (page > 1) page--;
         }
         // Called on every outcome, so the refresh or load-more indicator always stops.
         mRecyRoute.refreshComplete();
@@ -275,7 +277,9 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
 
     @Override
     public void onError() {
-        // A failure only stops the indicator. The list and the page counter are left as they are.
+        // A failure stops the indicator and puts back a failed page, so the next load-more asks
+        // for it again. The list is left as it is.
+        if (page > 1) page--;
         mRecyRoute.refreshComplete();
     }
 

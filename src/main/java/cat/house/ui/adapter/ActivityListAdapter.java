@@ -53,10 +53,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         ActivityList.DataBean.ListBean listBean = mListBeans.get(position);
         // Splits on any apostrophe or comma and uses the first piece. The fallback image shows
-        // only when the string holds nothing but those characters. An empty string still gives one
-        // empty piece.
+        // when there is no first name: an empty string, or one of nothing but those characters.
         String[] split = listBean.getImage().split("['','']");
-        if (split.length != 0) {
+        if (split.length != 0 && !split[0].isEmpty()) {
             holder.mIvActivity.setImageURI(Imageheader.image + split[0]);
         } else {
             holder.mIvActivity.setImageResource(R.drawable.adone);

@@ -155,10 +155,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     break;
                 case 3:
                     // Shows the file name after the last slash. A preview loads only for names
-                    // ending in jpg, png or JPEG, matched case-sensitively.
+                    // ending in jpg, png or JPEG, matched case-sensitively; other names clear the tile.
                     path = list.get(position).getPath();
                     viewHolder.tv_name.setText(path.substring(path.lastIndexOf("/") + 1));
                     if (!path.endsWith("jpg") && !path.endsWith("png") && !path.endsWith("JPEG")) {
+                        Glide.clear(viewHolder.mImg);
                     } else {
                         Glide.with(mContext).load(path)
                                 .asBitmap()

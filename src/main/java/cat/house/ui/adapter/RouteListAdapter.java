@@ -18,12 +18,11 @@ import cat.house.utils.StampToDateUtil;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.vondear.rxtools.RxConstTool;
-import com.vondear.rxtools.RxTimeTool;
 
 import house.cat.library_base.weight.XTextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -95,9 +94,12 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
         long l = System.currentTimeMillis();
         // Both values are compared as milliseconds. A visit at or before now is shown as "已过期".
         if (l < listBean.getSeeTime()) {
-            long intervalByNow = RxTimeTool.getIntervalByNow(StampToDateUtil.stampToDate(listBean.getSeeTime() + ""), RxConstTool.TimeUnit.DAY);
-            // Less than one whole day away counts as today. For example, an interval of 0 shows
-            // "今天" and 3 shows "3天后".
+            // Whole days from the start of today, so a visit tomorrow morning is "1天后" the evening
+            // before. For example, an interval of 0 shows "今天" and 3 shows "3天后".
+            Calendar today = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            long intervalByNow = (listBean.getSeeTime() - today.getTimeInMillis()) / (24 * 60 * 60 * 1000L);
             if (intervalByNow < 1) {
                 holder.mTvDays.setText("今天");
             } else {

@@ -28,7 +28,7 @@ public class CommentPresenter extends RxPresenter<CommentView> {
     }
 
     /**
-     * On error the exception is only printed; the view receives neither onError nor complete.
+     * On error the exception is printed and the view gets onError.
      */
     public void addComment(int activtyId, int userid, String content) {
         addSubscrebe(
@@ -50,6 +50,7 @@ public class CommentPresenter extends RxPresenter<CommentView> {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                mView.onError();
                             }
 
                             @Override
@@ -63,7 +64,7 @@ public class CommentPresenter extends RxPresenter<CommentView> {
 
     /**
      * Same flow as addComment but keyed by cartoon id, with the same result field and the same
-     * print-only error handling.
+     * error handling.
      */
     public void addCartoonComment(int cartoonId, int userid, String content) {
         addSubscrebe(
@@ -82,6 +83,7 @@ public class CommentPresenter extends RxPresenter<CommentView> {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                mView.onError();
                             }
 
                             @Override

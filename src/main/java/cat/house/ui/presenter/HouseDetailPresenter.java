@@ -37,8 +37,7 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
      * 获取房屋信息
      */
     public void getHouseDetial(int hid, int userid) {
-        // hid and userid go to getHouseInfo; the result stays in mActivityList and is read by the
-        // favourite calls.
+        // hid and userid go to getHouseInfo; the result stays in mActivityList.
         subscribe = mDataManager.getHouseInfo(hid, userid).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
@@ -76,9 +75,8 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
                 .subscribe(new Observer<AddRepair>() {
                     @Override
                     public void onCompleted() {
-                        // The guard tests the house detail, not mAddRepair, so onCollect fires
-                        // only after getHouseDetial has succeeded and may receive null.
-                        if (mActivityList != null) {
+                        // onCollect gets the reply whether or not the house detail has loaded.
+                        if (mAddRepair != null) {
                             mView.complete();
                             mView.onCollect(mAddRepair);
                         }
@@ -110,7 +108,7 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
                 .subscribe(new Observer<AddRepair>() {
                     @Override
                     public void onCompleted() {
-                        if (mActivityList != null) {
+                        if (mAddRepair != null) {
                             mView.complete();
                             mView.onCollect(mAddRepair);
                         }

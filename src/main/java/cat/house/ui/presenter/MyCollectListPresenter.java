@@ -41,8 +41,9 @@ public class MyCollectListPresenter extends RxPresenter<MyCollectListView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Errors call showError() only; complete() is not called.
-                        mView.showError();
+                        // Errors go to onError, which stops the list's indicator; complete() is
+                        // not called.
+                        mView.onError("服务器遇到点问题，请稍后再试");
                     }
 
                     @Override

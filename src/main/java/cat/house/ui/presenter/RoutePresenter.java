@@ -43,8 +43,8 @@ public class RoutePresenter extends RxPresenter<RouteView> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Failures go to showError(), which takes no message text.
-                        mView.showError();
+                        // Failures go to onError(), which takes no message text.
+                        mView.onError();
                     }
 
                     @Override

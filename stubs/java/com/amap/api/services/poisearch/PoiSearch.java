@@ -60,7 +60,7 @@ public class PoiSearch {
                     found.add(item);
                 }
             }
-            result = new PoiResult(found);
+            result = new PoiResult(mQuery, found);
         } catch (IOException e) {
             code = 1900;
         }

@@ -1,5 +1,6 @@
-// Stand-in for PictureSelector 1.x's PictureConfig (album and camera). No device here: the "picked" photos are the
-// image files in the folder named by system property stubs.photos (default stubs/photos), by name, up to maxSelectNum.
+// Stand-in for PictureSelector 1.x's PictureConfig (album and camera). No device here: the album hands back the
+// selection it was given (setSelectMedia) kept as chosen, then the image files in the folder named by system property
+// stubs.photos (default stubs/photos) that it does not hold yet, by name, up to maxSelectNum.
 package com.luck.picture.lib.model;
 
 import android.app.Activity;
@@ -30,23 +31,25 @@ public class PictureConfig {
     }
 
     public void openPhoto(Activity activity, OnSelectResultCallback callback) {
-        deliver(mConfig.selectMode == FunctionConfig.MODE_SINGLE ? 1 : mConfig.maxSelectNum, callback);
+        deliver(mConfig.selectMode == FunctionConfig.MODE_SINGLE ? 1 : mConfig.maxSelectNum, mConfig.selectMedia, callback);
     }
 
     // The camera takes one photo: the first file of the folder.
     public void startOpenCamera(Activity activity, OnSelectResultCallback callback) {
-        deliver(1, callback);
+        deliver(1, new ArrayList<LocalMedia>(), callback);
     }
 
     // The result comes back after the caller returns, as from the picker screen.
-    private void deliver(int max, final OnSelectResultCallback callback) {
-        final List<LocalMedia> result = new ArrayList<>();
+    private void deliver(int max, List<LocalMedia> chosen, final OnSelectResultCallback callback) {
+        final List<LocalMedia> result = new ArrayList<>(chosen);
+        List<String> paths = new ArrayList<>();
+        for (LocalMedia media : chosen) paths.add(media.getPath());
         File[] files = new File(System.getProperty("stubs.photos", "stubs/photos")).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
                 if (result.size() >= max) break;
-                if (!file.isFile() || !file.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)")) continue;
+                if (paths.contains(file.getPath()) || !file.isFile() || !file.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)")) continue;
                 LocalMedia media = new LocalMedia(file.getPath(), mConfig.type);
                 if (mConfig.compress) media.setCompressPath(file.getPath());
                 result.add(media);
