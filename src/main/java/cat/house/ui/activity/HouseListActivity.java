@@ -567,12 +567,13 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
 
     /**
      * Ends the refresh or load-more indicator so the list does not stay busy after a failure, and
-     * puts back a failed page so the next load-more asks for it again.
+     * puts back a failed page (its rows not added yet, unlike after a failed filter request) so the
+     * next load-more asks for it again.
      */
     @Override
     public void onError(String msg) {
         RxToast.error(msg);
-        if (page > 1) page--;
+        if (page > 1 && mList.size() <= (page - 1) * pageSize) page--;
         if (mRecyList != null) {
             mRecyList.refreshComplete();
         }
