@@ -52,7 +52,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -605,12 +604,8 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
             // The picker hands back the whole selection, the images already chosen included, so
-            // the result replaces the list either way.
-            if (Collections.disjoint(selectMedia, resultList)) {
-                selectMedia = resultList;
-            } else {
-                selectMedia = resultList;
-            }
+            // the result replaces the list.
+            selectMedia = resultList;
             Log.i("callBack_result", selectMedia.size() + "");
             if (selectMedia != null)   {
                 mGridImageAdapter.setList(selectMedia);
