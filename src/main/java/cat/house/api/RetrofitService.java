@@ -6,7 +6,7 @@ import cat.house.entity.ActivityDetail;
 import cat.house.entity.ActivityList;
 import cat.house.entity.AddRepair;
 import cat.house.entity.BannerList;
-import cat.house.entity.CartonList;
+import cat.house.entity.CartoonList;
 import cat.house.entity.Cartoon;
 import cat.house.entity.CartoonDetail;
 import cat.house.entity.Code;
@@ -14,7 +14,7 @@ import cat.house.entity.CollectList;
 import cat.house.entity.FilterSubWay;
 import cat.house.entity.HotHouseListWithLocation;
 import cat.house.entity.HouseDetail;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.entity.Login;
 import cat.house.entity.NewsDetail;
 import cat.house.entity.NewsList;
@@ -67,7 +67,7 @@ public interface RetrofitService {
                                       @Field("password") String password);
 
     @GET("user/info")
-    Observable<UserInfo> getUserIngo(@Query("id") int id);
+    Observable<UserInfo> getUserInfo(@Query("id") int id);
 
     @GET("repair/list")
     Observable<RepairList> getRepairList(@Query("userId") int id, @Query("page") int page, @Query("pageSize") int pagesize);
@@ -89,7 +89,7 @@ public interface RetrofitService {
     @POST("repair/add")
     Observable<AddRepair> addRepair(@Field("address") String address, @Field("mobile") String mobile,
                                     @Field("type") String type, @Field("detail") String detail,
-                                    @Field("date") long servicrtime, @Field("userId") Integer userId,
+                                    @Field("date") long serviceTime, @Field("userId") Integer userId,
                                     @Field("pic") String pic);
 
     @GET("activity/detail")
@@ -100,7 +100,7 @@ public interface RetrofitService {
     Observable<OrderInfo> getOrderInfo(@Field("amtFen") int amtFen, @Field("mobile") String mobile);
 
     @GET("cartoon/info")
-    Observable<Cartoon> getCarton();
+    Observable<Cartoon> getCartoon();
 
     @FormUrlEncoded
     @POST("activity/join")
@@ -132,7 +132,7 @@ public interface RetrofitService {
     Observable<NewsDetail> getNewsDetail(@Query("id") int newsid);
 
     @GET("cartoon/list")
-    Observable<CartonList> getCartoonDetailList(@Query("page") int page, @Query("pageSize") int pagesize);
+    Observable<CartoonList> getCartoonList(@Query("page") int page, @Query("pageSize") int pagesize);
 
     @GET("cartoon/detail")
     Observable<CartoonDetail> getCartoonDetail(@Query("id") int id);
@@ -151,7 +151,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("house/filter")
-    Observable<HoustList> getFilterHouse(@Field("subWayId") Integer subWayId, @Field("district") String district,
+    Observable<HouseList> getFilterHouse(@Field("subWayId") Integer subWayId, @Field("district") String district,
                                          @Field("lat") Double lat, @Field("lng") Double lng,
                                          @Field("nearBy") Integer nearBy, @Field("rentType") String rentType,
                                          @Field("houseType") Integer houseType, @Field("minPrice") Integer minPrice,

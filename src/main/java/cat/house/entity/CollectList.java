@@ -39,7 +39,7 @@ public class CollectList {
             return list;
         }
 
-        public static class ListBean extends HoustList.DataBean.ListBean {
+        public static class ListBean extends HouseList.DataBean.ListBean {
         }
     }
 }

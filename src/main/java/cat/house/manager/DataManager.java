@@ -8,7 +8,7 @@ import cat.house.entity.ActivityDetail;
 import cat.house.entity.ActivityList;
 import cat.house.entity.AddRepair;
 import cat.house.entity.BannerList;
-import cat.house.entity.CartonList;
+import cat.house.entity.CartoonList;
 import cat.house.entity.Cartoon;
 import cat.house.entity.CartoonDetail;
 import cat.house.entity.Code;
@@ -16,7 +16,7 @@ import cat.house.entity.CollectList;
 import cat.house.entity.FilterSubWay;
 import cat.house.entity.HotHouseListWithLocation;
 import cat.house.entity.HouseDetail;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.entity.Login;
 import cat.house.entity.NewsDetail;
 import cat.house.entity.NewsList;
@@ -91,8 +91,7 @@ public class DataManager {
     }
 
     public Observable<UserInfo> getUserInfo(int id){
-        // Delegates to getUserIngo under that name.
-        return mRetrofitService.getUserIngo(id);
+        return mRetrofitService.getUserInfo(id);
     }
 
     public Observable<RepairList> getRepairList(int id,int page,int pagesize){
@@ -117,9 +116,9 @@ public class DataManager {
 
     public Observable<AddRepair> addRepair(@Field("address")String address,@Field("mobile")String mobile,
                                            @Field("type")String type,@Field("detail")String detail,
-                                           @Field("date")long servicrtime,@Field("userId")Integer userId,
+                                           @Field("date")long serviceTime,@Field("userId")Integer userId,
                                            @Field("pic")String pic){
-        return mRetrofitService.addRepair(address,mobile,type,detail,servicrtime,userId,pic);
+        return mRetrofitService.addRepair(address,mobile,type,detail,serviceTime,userId,pic);
     }
 
     public Observable<ActivityDetail> getActivityDetail(int userid,int activityid){
@@ -133,8 +132,8 @@ public class DataManager {
         return mRetrofitService.getOrderInfo(amtFen,mobile);
     }
 
-    public Observable<Cartoon> getCarton(){
-        return mRetrofitService.getCarton();
+    public Observable<Cartoon> getCartoon(){
+        return mRetrofitService.getCartoon();
     }
 
     public Observable<AddRepair> joinActivity(int userId, int activityId, String wxNum, String detail, String phone){
@@ -145,7 +144,7 @@ public class DataManager {
         return mRetrofitService.deleteActivity(userid,activityid);
     }
 
-    public Observable<AddRepair> addCommment(@Field("activityId")int activityid,@Field("userId")int userid,
+    public Observable<AddRepair> addComment(@Field("activityId")int activityid,@Field("userId")int userid,
                                              @Field("content")String content){
         return mRetrofitService.addComment(activityid,userid,content);
     }
@@ -167,8 +166,8 @@ public class DataManager {
         return mRetrofitService.getNewsDetail(newsid);
     }
 
-    public Observable<CartonList> getCartonList(int page,int pagesize){
-        return mRetrofitService.getCartoonDetailList(page,pagesize);
+    public Observable<CartoonList> getCartoonList(int page,int pagesize){
+        return mRetrofitService.getCartoonList(page,pagesize);
     }
 
     public Observable<CartoonDetail> getCartoonDetail(int id){
@@ -193,7 +192,7 @@ public class DataManager {
      * The parameters are boxed so callers can pass null for any filter. How a null is sent is
      * decided by the RetrofitService method.
      */
-    public Observable<HoustList> getFilterHouseList(@Field("subWayId") Integer subWayId,
+    public Observable<HouseList> getFilterHouseList(@Field("subWayId") Integer subWayId,
                                                     @Field("district") String district,
                                                     @Field("lat") Double lat, @Field("lng") Double lng,
                                                     @Field("nearBy") Integer nearBy,

@@ -30,7 +30,7 @@ public class MyLocationManager {
         mLocationClient.setLocationListener(listener);
     }
 
-    public void startlocation() {
+    public void startLocation() {
         if (mLocationClient != null) {
             mLocationClient.startLocation();
         }

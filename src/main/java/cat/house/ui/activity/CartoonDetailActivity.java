@@ -17,7 +17,7 @@ import cat.house.R;
 import cat.house.entity.CartoonDetail;
 import cat.house.ui.adapter.CartoonCommentAdapter;
 import cat.house.ui.presenter.CartoonDetailPresenter;
-import cat.house.ui.view.CartonDetailView;
+import cat.house.ui.view.CartoonDetailView;
 import cat.house.utils.ClickUtils;
 
 import com.bilibili.magicasakura.widgets.TintRelativeLayout;
@@ -26,7 +26,7 @@ import com.vondear.rxtools.RxActivityTool;
 import house.cat.library_base.base.BaseActivity;
 import house.cat.library_base.weight.XTextView;
 
-public class CartoonDetailActivity extends BaseActivity<CartoonDetailPresenter> implements CartonDetailView {
+public class CartoonDetailActivity extends BaseActivity<CartoonDetailPresenter> implements CartoonDetailView {
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.tv_center)

@@ -54,7 +54,7 @@ public class EditNickActivity extends BaseActivity<PersonInfoPresenter> implemen
                     RxToast.error("请输入昵称");
                     return;
                 }
-                mPresenter.upDateUser(SharedPreferencesUtil.getInstance().getInt("id"), mNick, null, null, null, null, null);
+                mPresenter.updateUser(SharedPreferencesUtil.getInstance().getInt("id"), mNick, null, null, null, null, null);
             }
         });
     }

@@ -29,7 +29,7 @@ import cat.house.entity.RoomConfig;
 import cat.house.ui.adapter.MoreHouseAdapter;
 import cat.house.ui.adapter.RoomConfigAdapter;
 import cat.house.ui.presenter.HouseDetailPresenter;
-import cat.house.ui.view.HouseDetialView;
+import cat.house.ui.view.HouseDetailView;
 import cat.house.utils.ClickUtils;
 import cat.house.utils.DefaultRationale;
 import cat.house.utils.Imageheader;
@@ -66,7 +66,7 @@ import java.util.List;
  * 描述:房源详情
  */
 
-public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> implements HouseDetialView, BGABanner.Adapter<CardView, String> {
+public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> implements HouseDetailView, BGABanner.Adapter<CardView, String> {
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
@@ -197,7 +197,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
                 // non-200 code and flips them back.
                 if (isCollect) {
                     mCbCollect.setBackgroundResource(R.drawable.star_gray);
-                    mPresenter.delcollectHouse(houseId, userId);
+                    mPresenter.delCollectHouse(houseId, userId);
                     isCollect = false;
                 } else {
                     mCbCollect.setBackgroundResource(R.drawable.star_red);
@@ -402,7 +402,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
         houseId = getIntent().getExtras().getInt("houseId");
         // mPresenter is assigned in configViews, so it must be set by the time super.onCreate
         // returns.
-        mPresenter.getHouseDetial(houseId, userId);
+        mPresenter.getHouseDetail(houseId, userId);
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {//渐变
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cat.house.R;
 import cat.house.entity.FilterSubWay;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.entity.QuXian;
 import cat.house.entity.SubWayData;
 import cat.house.ui.adapter.HouseListAdapter;
@@ -100,7 +100,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
     private Button mBtnConfirm_price;
     private Button mBtnReset_price;
     private FilterSubWay mFilterSubWay;
-    private List<HoustList.DataBean.ListBean> mList = new ArrayList<>();
+    private List<HouseList.DataBean.ListBean> mList = new ArrayList<>();
     private HouseListAdapter mHouseListAdapter;
     /**
      * One-based page counter. Each new query resets it to 1, and onLoadMore raises it before
@@ -594,23 +594,23 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
     列表数据填充
      */
     @Override
-    public void onHouseListDatas(HoustList houstList) {
-        if (houstList.getCode() == 200) {
+    public void onHouseListDatas(HouseList houseList) {
+        if (houseList.getCode() == 200) {
             // A first page replaces the list and turns load-more back on, since an earlier
             // exhausted query may have turned it off.
             if (page == 1) {
                 mList.clear();
-                mList.addAll(houstList.getData().getList());
+                mList.addAll(houseList.getData().getList());
                 mHouseListAdapter.setDatas(mList);
                 mRecyList.setLoadingMoreEnabled(true);
             } else {
                 //加载更多结果为空
-                if (page > houstList.getData().getTotalPage()) {
+                if (page > houseList.getData().getTotalPage()) {
                     RxToast.normal("暂无更多房源");
                     mRecyList.setNoMore(true);
                     mRecyList.setLoadingMoreEnabled(false);
                 } else {
-                    mList.addAll(houstList.getData().getList());
+                    mList.addAll(houseList.getData().getList());
                     mHouseListAdapter.setDatas(mList);
                 }
             }

@@ -9,7 +9,7 @@ import cat.house.ui.page.ActivityPage;
 import cat.house.ui.page.CartoonPage;
 import cat.house.ui.page.HomePage;
 import cat.house.ui.page.NewsPage;
-import cat.house.ui.presenter.MainActivittyPresenter;
+import cat.house.ui.presenter.MainActivityPresenter;
 import cat.house.ui.view.MainView;
 import cat.house.utils.Imageheader;
 
@@ -25,7 +25,7 @@ import house.cat.library_base.utils.SharedPreferencesUtil;
  * The launcher: the tabs 首页/活动/资讯/动漫/我的, the last one (avatar, nickname, entries) kept here.
  * Not logged in, it opens the log-in screen instead.
  */
-public class MainActivity extends BaseActivity<MainActivittyPresenter> implements MainView, View.OnClickListener {
+public class MainActivity extends BaseActivity<MainActivityPresenter> implements MainView, View.OnClickListener {
     private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_activity, R.id.main_tab_news,
             R.id.main_tab_cartoon, R.id.main_tab_mine};
     private static final int[] PAGES = {R.id.main_page_home, R.id.main_activity_list, R.id.main_news_list,
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<MainActivittyPresenter> implement
         mActivities = new ActivityPage(this, (XRecyclerView) findViewById(R.id.main_activity_list));
         mNews = new NewsPage(this, (XRecyclerView) findViewById(R.id.main_news_list));
         mCartoon = new CartoonPage(this);
-        mPresenter = new MainActivittyPresenter(this);
+        mPresenter = new MainActivityPresenter(this);
     }
 
     @Override

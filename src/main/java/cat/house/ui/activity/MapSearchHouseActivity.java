@@ -161,7 +161,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.location_marker));
         // The accuracy circle is made invisible with a transparent fill and zero stroke. The
-        // screen-centre marker from setMarket() marks the position instead.
+        // screen-centre marker from setMarker() marks the position instead.
         myLocationStyle.radiusFillColor(Color.parseColor("#00000000"));
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
         aMap.setMyLocationStyle(myLocationStyle);
@@ -187,7 +187,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
             double lon = latLng.longitude;
             Log.e("移动地图latitude", lat + "");
             Log.e("移动地图longitude", lon + "");
-            setMarket(latLng);
+            setMarker(latLng);
             mPresenter.getHouseList(latLng.latitude, latLng.longitude, 1000);
         }
     };
@@ -203,7 +203,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
      *
      * @param latLng
      */
-    private void setMarket(LatLng latLng) {
+    private void setMarker(LatLng latLng) {
 
         // Only one centre marker exists at a time, so the old one is removed before a new one is
         // added.
@@ -282,7 +282,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
                 mLocationClient.stopLocation();
                 mLocation = aMapLocation;
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                setMarket(latLng);
+                setMarker(latLng);
                 // Moving the camera ends in onCameraChangeFinish, which requests the houses around
                 // this fix.
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
@@ -414,9 +414,9 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
     public void onMarkerDragEnd(Marker marker) {
         Log.e("marker", "marker拖拽完成");
         if (latLng != null) {
-            // setMarket() pins the new marker back to the screen centre by pixels, so a dragged
+            // setMarker() pins the new marker back to the screen centre by pixels, so a dragged
             // centre marker snaps back.
-            setMarket(latLng);
+            setMarker(latLng);
         }
 
     }

@@ -117,9 +117,9 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
         ButterKnife.bind(this);
         mContext = this;
         user_id = SharedPreferencesUtil.getInstance().getInt("id");
-        // initRecyleView ends with refresh(), so the first page is requested during onCreate. That
+        // initRecyclerView ends with refresh(), so the first page is requested during onCreate. That
         // needs mPresenter and user_id to be set first.
-        initRecyleView();
+        initRecyclerView();
 
     }
 
@@ -131,7 +131,7 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
         }
     }
 
-    public void initRecyleView(){
+    public void initRecyclerView(){
         mAdapter = new RepairListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -99,7 +99,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         mContext = this;
         mTvCenter.setText("个人资料");
         mTvRight.setText("");
-        // Cached once here and reused by every later upDateUser call on this screen.
+        // Cached once here and reused by every later updateUser call on this screen.
         id = SharedPreferencesUtil.getInstance().getInt("id");
         mPresenter = new PersonInfoPresenter(this);
         mPresenter.getUserInfo(SharedPreferencesUtil.getInstance().getInt("id"));
@@ -197,7 +197,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // The server returns only a file name. The avatar URL is the upload base plus that name,
         // and the same name is then written to the user record.
         if (upPic.getCode() == 200) {
-            mPresenter.upDateUser(id, null, null, upPic.getData(), null, null, null);
+            mPresenter.updateUser(id, null, null, upPic.getData(), null, null, null);
             SharedPreferencesUtil.getInstance().putString("user_avatar", Imageheader.image + upPic.getData());
             mAvatar.setImageURI(Imageheader.image + upPic.getData());
 
@@ -283,7 +283,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                             Map<String, Object> sexmap = new HashMap<>();
                             sexmap.put("id", id);
                             sexmap.put("sex", sex);
-                            mPresenter.upDateUser(id, null, null, null, sex, null, null);
+                            mPresenter.updateUser(id, null, null, null, sex, null, null);
                         }
                     });
 

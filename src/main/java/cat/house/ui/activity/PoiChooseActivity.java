@@ -126,7 +126,7 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
         myLocationManager = MyLocationManager.get();
         mRationale = new DefaultRationale();
         mSetting = new PermissionSetting(this);
-        // The client is set up here, before onResume's permission grant calls startlocation.
+        // The client is set up here, before onResume's permission grant calls startLocation.
         myLocationManager.initLocation(this,this);
         mRecyPoi.setLayoutManager(new LinearLayoutManager(this));
         mRecyPoi.setAdapter(mAdapter);
@@ -163,7 +163,7 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        myLocationManager.startlocation();
+                        myLocationManager.startLocation();
                     }
                 })
                 .onDenied(new Action() {

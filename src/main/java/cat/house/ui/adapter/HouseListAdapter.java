@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cat.house.R;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.utils.Imageheader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.ViewHolder> {
     private Context mContext;
-    private List<? extends HoustList.DataBean.ListBean> mListBeans;
+    private List<? extends HouseList.DataBean.ListBean> mListBeans;
     private ItemClickListener mItemClickListener;
 
     public HouseListAdapter(Context context) {
@@ -36,7 +36,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.View
         mItemClickListener = itemClickListener;
     }
 
-    public void setDatas(List<? extends HoustList.DataBean.ListBean> listBeans) {
+    public void setDatas(List<? extends HouseList.DataBean.ListBean> listBeans) {
         mListBeans = listBeans;
         notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final HoustList.DataBean.ListBean listBean = mListBeans.get(position);
+        final HouseList.DataBean.ListBean listBean = mListBeans.get(position);
         holder.bind(listBean.getPic(), listBean.getCommunity(),
                 listBean.getRentType() + "-" + listBean.getHouseType() + "-" + listBean.getArea() + "㎡",
                 listBean.getStreet(), listBean.getPrice());

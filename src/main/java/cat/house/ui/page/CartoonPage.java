@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cat.house.R;
-import cat.house.entity.CartonList;
+import cat.house.entity.CartoonList;
 import cat.house.entity.Cartoon;
 import cat.house.ui.activity.CartoonDetailActivity;
 import cat.house.ui.presenter.AnimationFragmentPresenter;
@@ -21,7 +21,7 @@ import com.vondear.rxtools.RxActivityTool;
 /**
  * 动漫 tab: the series on top, its paged episodes below; an episode opens its detail.
  */
-public class CartoonPage extends ListPage<CartonList.DataBean.ListBean>
+public class CartoonPage extends ListPage<CartoonList.DataBean.ListBean>
         implements AnimationFragmentView, SelectEpisodeView {
     AnimationFragmentPresenter mPresenter;
     SelectEpisodePresenter mEpisodePresenter;
@@ -34,7 +34,7 @@ public class CartoonPage extends ListPage<CartonList.DataBean.ListBean>
         mPresenter.attachView(this);
         mEpisodePresenter = new SelectEpisodePresenter(activity);
         mEpisodePresenter.attachView(this);
-        mPresenter.getCarton();
+        mPresenter.getCartoon();
         mRecy.refresh();
     }
 
@@ -49,12 +49,12 @@ public class CartoonPage extends ListPage<CartonList.DataBean.ListBean>
     }
 
     @Override
-    protected String title(CartonList.DataBean.ListBean item) {
+    protected String title(CartoonList.DataBean.ListBean item) {
         return item.getTitle();
     }
 
     @Override
-    protected void onItemClick(CartonList.DataBean.ListBean item) {
+    protected void onItemClick(CartoonList.DataBean.ListBean item) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", item.getId());
         RxActivityTool.skipActivity(mContext, CartoonDetailActivity.class, bundle);
@@ -73,16 +73,11 @@ public class CartoonPage extends ListPage<CartonList.DataBean.ListBean>
     }
 
     @Override
-    public void onSuccess(CartonList cartonList) {
-        if (cartonList.getCode() == 200) {
-            show(cartonList.getData().getList(), cartonList.getData().getTotalPage());
+    public void onSuccess(CartoonList cartoonList) {
+        if (cartoonList.getCode() == 200) {
+            show(cartoonList.getData().getList(), cartoonList.getData().getTotalPage());
         } else {
-            onError(cartonList.getDesc());
+            onError(cartoonList.getDesc());
         }
-    }
-
-    @Override
-    public void onErroe(String msg) {
-        onError(msg);
     }
 }

@@ -62,6 +62,6 @@ public class ActivityPresenter extends RxPresenter<ActivityView> {
                         mActivityList = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 }

@@ -27,11 +27,11 @@ public class AnimationFragmentPresenter extends RxPresenter<AnimationFragmentVie
         mDataManager = new DataManager(mContext);
     }
 
-    public void getCarton() {
-        // The subscription is handed to addSubscrebe; fetching runs on io, callbacks on the main
+    public void getCartoon() {
+        // The subscription is handed to addSubscribe; fetching runs on io, callbacks on the main
         // thread.
-        addSubscrebe(
-                mDataManager.getCarton()
+        addSubscribe(
+                mDataManager.getCartoon()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Cartoon>() {

@@ -62,6 +62,6 @@ public class AppointmentPresenter extends RxPresenter<AppointmentView> {
                         mActivityList = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 }

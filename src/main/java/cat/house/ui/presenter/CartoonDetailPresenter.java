@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cat.house.entity.CartoonDetail;
 import cat.house.manager.DataManager;
-import cat.house.ui.view.CartonDetailView;
+import cat.house.ui.view.CartoonDetailView;
 
 import house.cat.library_base.base.RxPresenter;
 
@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads one CartoonDetail by id.
  */
-public class CartoonDetailPresenter extends RxPresenter<CartonDetailView> {
+public class CartoonDetailPresenter extends RxPresenter<CartoonDetailView> {
 
     private Context mContext;
     private DataManager mDataManager;
@@ -31,7 +31,7 @@ public class CartoonDetailPresenter extends RxPresenter<CartonDetailView> {
      * One field holds the result, so overlapping calls share it and the last onNext wins.
      */
     public void getCartoonDetail(int id) {
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.getCartoonDetail(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

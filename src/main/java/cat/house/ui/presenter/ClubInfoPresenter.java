@@ -31,7 +31,7 @@ public class ClubInfoPresenter extends RxPresenter<ClubInfoView> {
      * page and pagesize pass straight to DataManager; no range check is done here.
      */
     public void getNewsList(int page, int pagesize) {
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.getNewsList(page, pagesize)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -30,9 +30,9 @@ public class CommentPresenter extends RxPresenter<CommentView> {
     /**
      * On error the exception is printed and the view gets onError.
      */
-    public void addComment(int activtyId, int userid, String content) {
-        addSubscrebe(
-                mDataManager.addCommment(activtyId, userid, content)
+    public void addComment(int activityId, int userid, String content) {
+        addSubscribe(
+                mDataManager.addComment(activityId, userid, content)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<AddRepair>() {
@@ -67,7 +67,7 @@ public class CommentPresenter extends RxPresenter<CommentView> {
      * error handling.
      */
     public void addCartoonComment(int cartoonId, int userid, String content) {
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.addCartoonComment(cartoonId, userid, content)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

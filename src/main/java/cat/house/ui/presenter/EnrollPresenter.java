@@ -33,7 +33,7 @@ public class EnrollPresenter extends RxPresenter<EnrollView> {
      * id, activityId, wxNum, detail and phone go to DataManager.joinActivity unchanged.
      */
     public void joinActivity(int id, int activityId, String wxNum, String detail, String phone) {
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.joinActivity(id, activityId, wxNum, detail, phone)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class FixPresenter extends RxPresenter<FixView> {
      * subscribeOn takes effect.
      */
     public void uploadPic(File file) {
-        addSubscrebe(
+        addSubscribe(
                 manager.upPic(manager.getPicRequestBody(file))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class FixPresenter extends RxPresenter<FixView> {
      */
     public void addRepair(String address, String mobile, String type, String detail, long servicetime, Integer userid, String pic) {
        Log.i("", "addRepair: "+address+" "+mobile+" "+type+" "+detail+" "+servicetime+" "+userid+" "+pic);
-        addSubscrebe(
+        addSubscribe(
                 manager.addRepair(address, mobile, type, detail, servicetime, userid, pic)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

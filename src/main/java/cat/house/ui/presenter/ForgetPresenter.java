@@ -30,7 +30,7 @@ public class ForgetPresenter extends RxPresenter<ForgetView> {
     }
 
     public void forgetPwd(String phone, String code, String psd) {
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.forgetPwd(phone, code, psd)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ public class ForgetPresenter extends RxPresenter<ForgetView> {
      */
     public void getCode(String phone) {
 
-        addSubscrebe(
+        addSubscribe(
                 mDataManager.getCode(phone)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class HomePresenter extends RxPresenter<HomeView> {
      */
     public void getBanner() {
         // Each call overwrites the subscribe field; every subscription is also passed to
-        // addSubscrebe.
+        // addSubscribe.
         subscribe = mDataManager.getBanner().
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class HomePresenter extends RxPresenter<HomeView> {
                         mActivityList = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 
 

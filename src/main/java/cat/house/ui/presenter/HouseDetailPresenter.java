@@ -5,7 +5,7 @@ import android.content.Context;
 import cat.house.entity.AddRepair;
 import cat.house.entity.HouseDetail;
 import cat.house.manager.DataManager;
-import cat.house.ui.view.HouseDetialView;
+import cat.house.ui.view.HouseDetailView;
 
 import house.cat.library_base.base.RxPresenter;
 
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Loads house details and adds or removes a favourite; all three calls overwrite the shared
  * subscribe field.
  */
-public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
+public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
 
     private Context mContext;
     private DataManager mDataManager;
@@ -36,7 +36,7 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
     /***
      * 获取房屋信息
      */
-    public void getHouseDetial(int hid, int userid) {
+    public void getHouseDetail(int hid, int userid) {
         // hid and userid go to getHouseInfo; the result stays in mActivityList.
         subscribe = mDataManager.getHouseInfo(hid, userid).
                 subscribeOn(Schedulers.io()).
@@ -61,7 +61,7 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
                         mActivityList = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 
 
@@ -93,13 +93,13 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
                         mAddRepair = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 
     /***
      * 取消收藏
      */
-    public void delcollectHouse(int id, int userid) {
+    public void delCollectHouse(int id, int userid) {
         // Removal reports through onCollect, the same as collectHouse, with the same guard and the
         // same result field.
         subscribe = mDataManager.delCollect(id, userid).
@@ -125,6 +125,6 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetialView> {
                         mAddRepair = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cat.house.entity.FilterSubWay;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.entity.SubWayData;
 import cat.house.manager.DataManager;
 import cat.house.ui.view.HouseListView;
@@ -25,7 +25,7 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
     private Context mContext;
     private DataManager mDataManager;
     private SubWayData mSubWayData;
-    private HoustList mHoustList;
+    private HouseList mHouseList;
 
     public HouseListPresenter(Context context) {
         this.mContext = context;
@@ -35,7 +35,7 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
     public void getFilterSubway() {
         // The request runs on the IO scheduler and the callbacks run on the main thread, so the
         // view is always called on the UI thread.
-        addSubscrebe(mDataManager.getFilterSubway().subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.getFilterSubway().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FilterSubWay>() {
                     @Override
                     public void onCompleted() {
@@ -63,7 +63,7 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
     }
 
     public void getSubWayDatas(int cityId) {
-        addSubscrebe(mDataManager.getSubWayDatas(cityId).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.getSubWayDatas(cityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SubWayData>() {
                     @Override
                     public void onCompleted() {
@@ -97,14 +97,14 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
         Log.i("", "getHouseList: subWayId=" + subWayId + "district=" + district + "rentType=" + rentType + "houseType=" + houseType + "minPrice=" + minPrice + "maxPrice=" +
                 maxPrice + "sort=" + sort + "lat=" + lat + "lng=" + lng + "nearby=" + nearBy);
 
-        addSubscrebe(mDataManager.getFilterHouseList(subWayId, district, lat, lng, nearBy, rentType, houseType,
+        addSubscribe(mDataManager.getFilterHouseList(subWayId, district, lat, lng, nearBy, rentType, houseType,
                 minPrice, maxPrice, sort, keyWord, page, pageSize)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HoustList>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HouseList>() {
                     @Override
                     public void onCompleted() {
-                        if (null != mHoustList) {
-                            mView.onHouseListDatas(mHoustList);
+                        if (null != mHouseList) {
+                            mView.onHouseListDatas(mHouseList);
                             mView.complete();
                         }
                     }
@@ -116,8 +116,8 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
                     }
 
                     @Override
-                    public void onNext(HoustList subWayData) {
-                        mHoustList = subWayData;
+                    public void onNext(HouseList subWayData) {
+                        mHouseList = subWayData;
                     }
                 }));
     }

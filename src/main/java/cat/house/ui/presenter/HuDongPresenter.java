@@ -28,8 +28,8 @@ public class HuDongPresenter extends RxPresenter<HudongView> {
         this.mDataManager = new DataManager(mContext);
     }
 
-    public void getActivityDetail(int uesrId, int activityId) {
-        addSubscrebe(mDataManager.getActivityDetail(uesrId, activityId).subscribeOn(Schedulers.io())
+    public void getActivityDetail(int userId, int activityId) {
+        addSubscribe(mDataManager.getActivityDetail(userId, activityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ActivityDetail>() {
                     @Override
                     public void onCompleted() {
@@ -54,12 +54,12 @@ public class HuDongPresenter extends RxPresenter<HudongView> {
                 }));
     }
 
-    public void joinActivity(int uesrId, int activityId) {
+    public void joinActivity(int userId, int activityId) {
 
     }
 
     public void deleteActivity(int id, int activityId) {
-        addSubscrebe(mDataManager.deleteActivity(id, activityId).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.deleteActivity(id, activityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AddRepair>() {
                     @Override
                     public void onCompleted() {

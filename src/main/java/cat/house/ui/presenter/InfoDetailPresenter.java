@@ -27,7 +27,7 @@ public class InfoDetailPresenter extends RxPresenter<InfoDetailView>{
      * main thread.
      */
     public void getNewsDetail(int newsid) {
-        addSubscrebe(mDataManager.getInfoDetail(newsid).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.getInfoDetail(newsid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NewsDetail>() {
                     @Override
                     public void onCompleted() {

@@ -31,7 +31,7 @@ public class LoginPresenter extends RxPresenter<LoginView> {
      * The map is passed through unchanged as the login request fields.
      */
     public void login(Map<String, String> map) {
-        addSubscrebe(mDataManager.login(map).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.login(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Login>() {
                     @Override
                     public void onCompleted() {
@@ -57,7 +57,7 @@ public class LoginPresenter extends RxPresenter<LoginView> {
     }
 
     public void getCode(String mobile) {
-        addSubscrebe(mDataManager.getCode(mobile).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.getCode(mobile).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Code>() {
                     @Override
                     public void onCompleted() {

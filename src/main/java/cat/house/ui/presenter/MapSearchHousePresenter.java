@@ -30,7 +30,7 @@ public class MapSearchHousePresenter extends RxPresenter<SearchHouseMapView> {
     public void getHouseList(double lat, double lng, int distance) {
         // Only the latest camera stop counts: a slower reply for an earlier stop must not replace it.
         if (mHouses != null) mHouses.unsubscribe();
-        addSubscrebe(mHouses = mDataManager.getHouseListLocation(lat, lng, distance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscribe(mHouses = mDataManager.getHouseListLocation(lat, lng, distance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HotHouseListWithLocation>() {
                     @Override
                     public void onCompleted() {

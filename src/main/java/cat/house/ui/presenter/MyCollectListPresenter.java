@@ -25,8 +25,8 @@ public class MyCollectListPresenter extends RxPresenter<MyCollectListView> {
     /**
      * page and pagesize go to the data manager as given.
      */
-    public void getCollectList(int useid, int page, int pagesize) {
-        addSubscrebe(manager.getCollectList(useid, page, pagesize).subscribeOn(Schedulers.io())
+    public void getCollectList(int userId, int page, int pagesize) {
+        addSubscribe(manager.getCollectList(userId, page, pagesize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CollectList>() {
                     @Override
                     public void onCompleted() {

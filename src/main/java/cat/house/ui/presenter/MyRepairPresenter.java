@@ -26,7 +26,7 @@ public class MyRepairPresenter extends RxPresenter<MyRepairView> {
      * page and pageSize go to the data manager as given, and the callbacks run on the main thread.
      */
     public void getMyRepairList(int userid, int page, int pageSize) {
-        addSubscrebe(mDataManager.getRepairList(userid, page, pageSize).subscribeOn(Schedulers.io())
+        addSubscribe(mDataManager.getRepairList(userid, page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RepairList>() {
                     @Override
                     public void onCompleted() {

@@ -20,7 +20,7 @@ public class PayPresenter extends RxPresenter<PayView> {
     private ActivityList mActivityList;
     /**
      * Holds only the subscription from the most recent call. Each subscription is also passed to
-     * addSubscrebe, so earlier ones stay registered with the base presenter.
+     * addSubscribe, so earlier ones stay registered with the base presenter.
      */
     Subscription subscribe;
 
@@ -54,7 +54,7 @@ public class PayPresenter extends RxPresenter<PayView> {
                         mActivityList = activityList;
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 
     /**
@@ -86,6 +86,6 @@ public class PayPresenter extends RxPresenter<PayView> {
                         }
                     }
                 });
-        addSubscrebe(subscribe);
+        addSubscribe(subscribe);
     }
 }

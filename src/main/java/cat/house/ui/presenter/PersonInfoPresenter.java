@@ -39,7 +39,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoView> {
     }
 
     //修改用户信息
-    public void upDateUser(@Field("id") Integer id,
+    public void updateUser(@Field("id") Integer id,
                            @Field("nickname") String nickname,
                            @Field("mobile") String mobile,
                            @Field("pic") String pic,
@@ -48,7 +48,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoView> {
                            @Field("password") String password) {
         // Only the last onNext item is kept. onCompleted reports it once the stream ends, so a
         // stream that ends with no item tells the view nothing.
-        addSubscrebe(manager.updateUser(id, nickname, mobile, pic, sex, position, password).subscribeOn(Schedulers.io())
+        addSubscribe(manager.updateUser(id, nickname, mobile, pic, sex, position, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpdateUser>() {
                     @Override
@@ -79,7 +79,7 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoView> {
 
     //拉取用户信息
     public void getUserInfo(int userId) {
-        addSubscrebe(manager.getUserInfo(userId).subscribeOn(Schedulers.io())
+        addSubscribe(manager.getUserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserInfo>() {
                     @Override
@@ -107,8 +107,8 @@ public class PersonInfoPresenter extends RxPresenter<PersonInfoView> {
     //上传照片
     public void upPic(File file) {
         // getPicRequestBody wraps the file before upload. The same store-then-report-on-completion
-        // flow as upDateUser follows.
-        addSubscrebe(manager.upPic(manager.getPicRequestBody(file))
+        // flow as updateUser follows.
+        addSubscribe(manager.upPic(manager.getPicRequestBody(file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpPic>() {

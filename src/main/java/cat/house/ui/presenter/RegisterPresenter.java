@@ -31,7 +31,7 @@ public class RegisterPresenter extends RxPresenter<RegisterView> {
     public void register(String phone, String code, String password) {
         // Here complete() runs before onRegisterSuccess, the reverse of the order in
         // PersonInfoPresenter.
-        addSubscrebe(mDataManager.register(phone, code, password)
+        addSubscribe(mDataManager.register(phone, code, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Register>() {
@@ -59,7 +59,7 @@ public class RegisterPresenter extends RxPresenter<RegisterView> {
 
     //获取验证码
     public void getCode(String phone) {
-        addSubscrebe(mDataManager.getCode(phone)
+        addSubscribe(mDataManager.getCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Code>() {

@@ -28,7 +28,7 @@ public class RoutePresenter extends RxPresenter<RouteView> {
     //获取路线列表
     public void getRouteList(int id, int page, int pagesize) {
         // page and pagesize are passed to DataManager unchanged. No range check is done here.
-        addSubscrebe(manager.getRouteList(id, page, pagesize).subscribeOn(Schedulers.io())
+        addSubscribe(manager.getRouteList(id, page, pagesize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RouteList>() {
                     @Override

@@ -2,7 +2,7 @@ package cat.house.ui.presenter;
 
 import android.content.Context;
 
-import cat.house.entity.CartonList;
+import cat.house.entity.CartoonList;
 import cat.house.manager.DataManager;
 import cat.house.ui.view.SelectEpisodeView;
 
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public class SelectEpisodePresenter extends RxPresenter<SelectEpisodeView> {
     private Context mContext;
     private DataManager mDataManager;
-    private CartonList mCartonList; //漫画列表
+    private CartoonList mCartoonList; //漫画列表
 
     public SelectEpisodePresenter(Context context) {
         mContext = context;
@@ -27,29 +27,29 @@ public class SelectEpisodePresenter extends RxPresenter<SelectEpisodeView> {
 
     public void getCartoonList(int page, int pageSize) {
         // The last item is kept and delivered on completion, on the main thread.
-        addSubscrebe(mDataManager.getCartonList(page, pageSize)
+        addSubscribe(mDataManager.getCartoonList(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<CartonList>() {
+                .subscribe(new Observer<CartoonList>() {
                     @Override
                     public void onCompleted() {
                         // If no item arrived, neither complete() nor onSuccess is called.
-                        if (mCartonList != null) {
+                        if (mCartoonList != null) {
                             mView.complete();
-                            mView.onSuccess(mCartonList);
+                            mView.onSuccess(mCartoonList);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Failures go to showError(), not to the view's onErroe.
+                        // Failures go to showError(), not to the view's onError.
                         mView.showError();
                     }
 
                     @Override
-                    public void onNext(CartonList cartonList) {
-                        mCartonList = cartonList;
+                    public void onNext(CartoonList cartoonList) {
+                        mCartoonList = cartoonList;
                     }
                 }));
     }

@@ -1,7 +1,7 @@
 package cat.house.ui.view;
 
 import cat.house.entity.FilterSubWay;
-import cat.house.entity.HoustList;
+import cat.house.entity.HouseList;
 import cat.house.entity.SubWayData;
 
 import house.cat.library_base.base.BaseContract;
@@ -11,7 +11,7 @@ import house.cat.library_base.base.BaseContract;
  * onError.
  */
 public interface HouseListView extends BaseContract.BaseView {
-    void onHouseListDatas(HoustList houstList);
+    void onHouseListDatas(HouseList houseList);
 
     void onFilterSubWay(FilterSubWay filterSubWay);
 

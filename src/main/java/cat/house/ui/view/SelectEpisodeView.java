@@ -1,6 +1,6 @@
 package cat.house.ui.view;
 
-import cat.house.entity.CartonList;
+import cat.house.entity.CartoonList;
 
 import house.cat.library_base.base.BaseContract;
 
@@ -8,7 +8,7 @@ import house.cat.library_base.base.BaseContract;
  * SelectEpisodePresenter calls complete() before onSuccess. Its failures go to showError().
  */
 public interface SelectEpisodeView extends BaseContract.BaseView {
-    void onSuccess(CartonList cartonList);
+    void onSuccess(CartoonList cartoonList);
 
-    void onErroe(String msg);
+    void onError(String msg);
 }

@@ -11,7 +11,7 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     protected T mView;
     private CompositeSubscription mCompositeSubscription;
 
-    protected void addSubscrebe(Subscription subscription) {
+    protected void addSubscribe(Subscription subscription) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
         }

@@ -7,7 +7,7 @@ import house.cat.library_base.base.BaseContract;
 /**
  * Receives comic detail on success, or an error message text otherwise.
  */
-public interface CartonDetailView extends BaseContract.BaseView {
+public interface CartoonDetailView extends BaseContract.BaseView {
     void onSuccess(CartoonDetail cartoonDetail);
 
     void onError(String msg);

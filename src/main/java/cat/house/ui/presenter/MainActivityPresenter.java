@@ -14,14 +14,14 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MainActivittyPresenter extends RxPresenter<MainView> {
+public class MainActivityPresenter extends RxPresenter<MainView> {
     private Context mContext;
     private DataManager manager;
     private UserInfo mUserInfo;
     private UpPic mUpPic;
     private UpdateUser mUpdateUser;
 
-    public MainActivittyPresenter(Context context) {
+    public MainActivityPresenter(Context context) {
         this.mContext = context;
         this.manager = new DataManager(mContext);
     }
@@ -29,8 +29,8 @@ public class MainActivittyPresenter extends RxPresenter<MainView> {
     /**
      * Loads one user's info; the callbacks arrive on the main thread.
      */
-    public void getUserInfo(int uesrId) {
-        addSubscrebe(manager.getUserInfo(uesrId).subscribeOn(Schedulers.io())
+    public void getUserInfo(int userId) {
+        addSubscribe(manager.getUserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserInfo>() {
                     @Override
                     public void onCompleted() {

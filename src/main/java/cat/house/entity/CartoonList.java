@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of the cartoon's episodes.
  */
-public class CartonList {
+public class CartoonList {
     private int code;
     private String desc;
     private DataBean data;

@@ -8,7 +8,7 @@ import house.cat.library_base.base.BaseContract;
 /**
  * House info and collect results share one onError callback between them.
  */
-public interface HouseDetialView extends BaseContract.BaseView {
+public interface HouseDetailView extends BaseContract.BaseView {
     void onHouseInfo(HouseDetail houseDetail);
 
     void onCollect(AddRepair addRepair);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of the filtered house list.
  */
-public class HoustList {
+public class HouseList {
     private int code;
     private DataBean data;
 
