@@ -149,9 +149,9 @@ public class DataManager {
         return mRetrofitService.addComment(activityid,userid,content);
     }
 
-    public Observable<AddRepair> addCartoonComment(@Field("cartoonId")int activityid,@Field("userId")int userid,
+    public Observable<AddRepair> addCartoonComment(@Field("cartoonId")int cartoonId,@Field("userId")int userid,
                                                    @Field("detail")String content){
-        return mRetrofitService.addCartoonComment(activityid,userid,content);
+        return mRetrofitService.addCartoonComment(cartoonId,userid,content);
     }
 
     public Observable<ActivityList> getActivityList(int page,int pagesize){

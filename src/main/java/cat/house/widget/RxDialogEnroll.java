@@ -43,7 +43,7 @@ public class RxDialogEnroll extends RxDialog {
     TextView mTvPrice;
     @BindView(R.id.ll_house)
     LinearLayout mLlHouse;
-    private HotHouseListWithLocation.DataBean mListWithLocation;
+    private HotHouseListWithLocation.DataBean mHouse;
     private HouseClickListener mHouseClickListener;
     /**
      * Only reported by getLayoutType; TITLE unless a constructor sets it.
@@ -60,9 +60,9 @@ public class RxDialogEnroll extends RxDialog {
     /**
      * Only this constructor stores the house data, and it does so before initView reads it.
      */
-    public RxDialogEnroll(Activity context, HotHouseListWithLocation.DataBean hotHouseListWithLocation) {
+    public RxDialogEnroll(Activity context, HotHouseListWithLocation.DataBean house) {
         super(context);
-        mListWithLocation = hotHouseListWithLocation;
+        mHouse = house;
         initView(context);
     }
 
@@ -110,20 +110,20 @@ public class RxDialogEnroll extends RxDialog {
         ButterKnife.bind(this);
         mLayoutParams.gravity = Gravity.BOTTOM;
         // The constructors without house data leave the views as laid out.
-        if (mListWithLocation == null) return;
+        if (mHouse == null) return;
         // Splits on single quotes and commas: "a.jpg,b.jpg" gives two names, and only the first is
         // shown.
-        String[] split = mListWithLocation.getPic().split("['\',']");
+        String[] split = mHouse.getPic().split("['\',']");
         // With no name, e.g. from "" or ",,", the placeholder shows.
         if (split == null || split.length == 0 || split[0].isEmpty()) {
             mIvHouse.setImageResource(R.drawable.adone);
         } else {
             mIvHouse.setImageURI(Imageheader.image + split[0]);
         }
-        mTvCommityName.setText(mListWithLocation.getCommunity());
-        mTvHouseDesc.setText(mListWithLocation.getRentType() + "|" + mListWithLocation.getHouseType());
+        mTvCommityName.setText(mHouse.getCommunity());
+        mTvHouseDesc.setText(mHouse.getRentType() + "|" + mHouse.getHouseType());
         // E.g. a price of 1500 displays as "1500元/月".
-        mTvPrice.setText(mListWithLocation.getPrice() + "元/月");
+        mTvPrice.setText(mHouse.getPrice() + "元/月");
     }
 
     @OnClick({R.id.iv_close, R.id.ll_house})

@@ -233,8 +233,8 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
         selectTime = currentHour + "点" + (currentMinute < 10 ? "0" + currentMinute : currentMinute) + "分";
         // The label starts at minute 00 as the wheel does; the past-time check uses the real minute.
         currentMinute = calendar.get(Calendar.MINUTE);
-        rxDialogSelectTime.getDatePicker().setOnChangeListener(dp_onchanghelistener);
-        rxDialogSelectTime.getTimePicker().setOnChangeListener(tp_onchanghelistener);
+        rxDialogSelectTime.getDatePicker().setOnChangeListener(dp_onchangelistener);
+        rxDialogSelectTime.getTimePicker().setOnChangeListener(tp_onchangelistener);
         rxDialogSelectTime.setRxDialogSelectTimeListener(new RxDialogSelectTime.CallClickListener() {
             @Override
             public void onClickListener() {
@@ -256,7 +256,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
         });
     }
 
-    DatePicker.OnChangeListener dp_onchanghelistener = new DatePicker.OnChangeListener() {
+    DatePicker.OnChangeListener dp_onchangelistener = new DatePicker.OnChangeListener() {
         @Override
         public void onChange(int year, int month, int day, int day_of_week) {
             selectDay = day;
@@ -271,7 +271,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
     /**
      * Choosing a time also zeroes the seconds, so the submitted time falls on a whole minute.
      */
-    TimePicker.OnChangeListener tp_onchanghelistener = new TimePicker.OnChangeListener() {
+    TimePicker.OnChangeListener tp_onchangelistener = new TimePicker.OnChangeListener() {
         @Override
         public void onChange(int hour, int minute) {
             selectTime = hour + "点" + (minute < 10 ? "0" + minute : minute) + "分";
@@ -294,11 +294,11 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
     }
 
     @Override
-    public void onSuccess(AddRepair list) {
+    public void onSuccess(AddRepair addRepair) {
         // The server's description is shown whatever the code is.
-        RxToast.success(list.getDesc());
+        RxToast.success(addRepair.getDesc());
         // Only code 200 locks the button and returns result 101 to the caller.
-        if (list.getCode() == 200) {
+        if (addRepair.getCode() == 200) {
             mTvLookHouse.setText("已预约");
             mTvLookHouse.setClickable(false);
             setResult(101);

@@ -502,13 +502,13 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         mHour = calendar.get(Calendar.HOUR_OF_DAY);
         mMin = 0;
         // The seconds come from calendar only until the time picker changes; after that
-        // tp_onchanghelistener sets mSec to 0.
+        // tp_onchangelistener sets mSec to 0.
         mSec = calendar.get(Calendar.SECOND);
 
         selectTime = currentHour + "点" + (selectMinute < 10 ? ("0" + selectMinute) : selectMinute) + "分";
 
-        dialogSelectTime.getDatePicker().setOnChangeListener(dp_onchanghelistener);
-        dialogSelectTime.getTimePicker().setOnChangeListener(tp_onchanghelistener);
+        dialogSelectTime.getDatePicker().setOnChangeListener(dp_onchangelistener);
+        dialogSelectTime.getTimePicker().setOnChangeListener(tp_onchangelistener);
         // On confirm, a choice on currentDay with an hour before currentHour is rejected with a
         // toast and tv_fixdate_time is left unchanged. Any other choice is written as selectDate +
         // selectTime.
@@ -533,7 +533,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
     /**
      * The month is stored as received, the same way selectDate shows it, with no +1.
      */
-    DatePicker.OnChangeListener dp_onchanghelistener = new DatePicker.OnChangeListener() {
+    DatePicker.OnChangeListener dp_onchangelistener = new DatePicker.OnChangeListener() {
         @Override
         public void onChange(int year, int month, int day, int dayOfWeek) {
             selectDay = day;
@@ -550,7 +550,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
     private int currentDay;
     private String selectDate;
     private String selectTime;
-    TimePicker.OnChangeListener tp_onchanghelistener = new TimePicker.OnChangeListener() {
+    TimePicker.OnChangeListener tp_onchangelistener = new TimePicker.OnChangeListener() {
 
         @Override
         public void onChange(int hour, int minute) {

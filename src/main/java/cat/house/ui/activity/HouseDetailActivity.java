@@ -186,9 +186,9 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
         mRoomConfigAdapter = new RoomConfigAdapter(this);
         mGvPublic.setAdapter(mPublicAdapter);
         mGvRoom.setAdapter(mRoomConfigAdapter);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyMoreHouse.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyMoreHouse.setLayoutManager(layoutManager);
         mRecyMoreHouse.setAdapter(mMoreHouseAdapter);
         mCbCollect.setOnClickListener(new View.OnClickListener() {//是否收藏房源请求
             @Override

@@ -73,7 +73,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
     private TagFlowLayout mRentTypeView;
     private TagFlowLayout mHouseTypeView;
     private TagFlowLayout mHouseOrginView;
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private RxSeekBar mRxSeekBar;
     private TextView mTvPriceMax;
     private TextView mTvPriceMin;
@@ -148,7 +148,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
             nearBy = null;
         }
         mPresenter = new HouseListPresenter(this);
-        mMInflater = LayoutInflater.from(this);
+        mInflater = LayoutInflater.from(this);
         View businessView = getLayoutInflater().inflate(R.layout.businessview, null);
         View priceView = getLayoutInflater().inflate(R.layout.priceview, null);
         View tuijianView = getLayoutInflater().inflate(R.layout.tuijianview, null);
@@ -330,7 +330,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         mRentTypeView.setAdapter(new TagAdapter<String>(mRentTypeValues) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.tv_laytout, mRentTypeView, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.tv_laytout, mRentTypeView, false);
                 tv.setText(s);
                 return tv;
             }
@@ -339,7 +339,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         mHouseOrginView.setAdapter(new TagAdapter<String>(mHouseOrginsValues) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.tv_laytout, mHouseOrginView, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.tv_laytout, mHouseOrginView, false);
                 tv.setText(s);
                 return tv;
             }
@@ -347,7 +347,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         mHouseTypeView.setAdapter(new TagAdapter<String>(mHouseTypeValues) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.tv_laytout, mHouseTypeView, false);
+                TextView tv = (TextView) mInflater.inflate(R.layout.tv_laytout, mHouseTypeView, false);
                 tv.setText(s);
                 return tv;
             }

@@ -89,7 +89,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
     private int user_id;
     //活动id
     private int activityId;
-    private Bitmap mBitMBitmap;
+    private Bitmap mBlurBitmap;
     private Context mContext;
     @BindView(R.id.iv_blur)
     ImageView mIvBlur;
@@ -230,13 +230,13 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                         public void run() {
                             Log.i("", "run: kong:" + s);
                             Bitmap bitmap = decodeUriAsBitmapFromNet(s);
-                            mBitMBitmap = BlurBitmap.blur(mContext, bitmap);
+                            mBlurBitmap = BlurBitmap.blur(mContext, bitmap);
                             handler.sendEmptyMessage(0);
                         }
                     }).start();
                 } else {
                     Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.adone);
-                    mBitMBitmap = BlurBitmap.blur(mContext, bitmap1);
+                    mBlurBitmap = BlurBitmap.blur(mContext, bitmap1);
                     handler.sendEmptyMessage(0);
                 }
             }
@@ -245,7 +245,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
 
     /**
      * Created on the main thread, so messages run there. Message 0 means the blurred bitmap in
-     * mBitMBitmap is ready to show.
+     * mBlurBitmap is ready to show.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -253,7 +253,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
             switch (msg.what) {
                 case 0:
                     mIvBlur.setAlpha(1f);
-                    mIvBlur.setImageBitmap(mBitMBitmap);
+                    mIvBlur.setImageBitmap(mBlurBitmap);
                     break;
             }
             return true;

@@ -90,9 +90,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
 
         //初始化界面控件外边距
         ViewGroup.MarginLayoutParams marginLogo = new ViewGroup.MarginLayoutParams(mLogo.getLayoutParams());
-        int CurrentScreenHeight = RxDeviceTool.getScreenHeights(this);
+        int screenHeights = RxDeviceTool.getScreenHeights(this);
         // The logo's top margin is 13% of screen height, e.g. a 2000 px screen gives 260 px.
-        marginLogo.setMargins(0, (int) (CurrentScreenHeight * 0.13), 0, 0);
+        marginLogo.setMargins(0, (int) (screenHeights * 0.13), 0, 0);
         //父容器使用的margin
         LinearLayout.LayoutParams layoutParamsLogo = new LinearLayout.LayoutParams(marginLogo);
         layoutParamsLogo.gravity = Gravity.CENTER_HORIZONTAL;
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
         ViewGroup.MarginLayoutParams marginInput = new ViewGroup.MarginLayoutParams(mLinInput.getLayoutParams());
         // The input block starts 38% of the way down, e.g. 760 px on a 2000 px screen. These
         // margins are raw pixels, not dp.
-        marginInput.setMargins(64, (int) (CurrentScreenHeight * 0.38), 64, 0);
+        marginInput.setMargins(64, (int) (screenHeights * 0.38), 64, 0);
         LinearLayout.LayoutParams layoutParamsInput = new LinearLayout.LayoutParams(marginInput);
         mLinInput.setLayoutParams(layoutParamsInput);
 

@@ -105,7 +105,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
     private static final int PERMISSON_REQUESTCODE = 0;
     private static final int LOCATION_RESULT_CODE = 12;
     private Marker mGPSMarker;     //当前gps位置的marker
-    private Circle mCircleOptions;    //当前gps位置的半径圆
+    private Circle mGpsCircle;    //当前gps位置的半径圆
     private MarkerOptions markOptions;
     LatLng latLng;
     private GeocodeSearch geocoderSearch;
@@ -210,12 +210,12 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
         if (mGPSMarker != null) {
             mGPSMarker.remove();
         }
-        if (mCircleOptions != null) {
-            mCircleOptions.remove();
+        if (mGpsCircle != null) {
+            mGpsCircle.remove();
         }
-        WindowManager mManager = this.getWindowManager();
-        int minScreenWidth = mManager.getDefaultDisplay().getWidth();
-        int minScreenHeight = mManager.getDefaultDisplay().getHeight();
+        WindowManager windowManager = this.getWindowManager();
+        int minScreenWidth = windowManager.getDefaultDisplay().getWidth();
+        int minScreenHeight = windowManager.getDefaultDisplay().getHeight();
         // Half the screen size in pixels is the screen centre, e.g. 1080x1920 gives 540,960.
         minScreenWidth = minScreenWidth / 2;
         minScreenHeight = minScreenHeight / 2;
@@ -597,7 +597,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
     }
 
 
-    private void setIconToOptions(MarkerOptions markerOptions, String dotNum,
+    private void setIconToOptions(MarkerOptions markerOptions, String price,
                                   String dotId) {
 
         View view = LayoutInflater.from(this).inflate(
@@ -605,8 +605,8 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
 
         TextView tv_marker_number = (TextView) view
                 .findViewById(R.id.tv_marker_number);
-        // The label is the price passed in as dotNum, followed by the yuan unit.
-        tv_marker_number.setText(dotNum+"元");
+        // The label is the price passed in, followed by the yuan unit.
+        tv_marker_number.setText(price+"元");
         // The inflated layout is rendered into a bitmap icon. Changes to the view after this point
         // do not reach the marker.
         markerOptions.icon(BitmapDescriptorFactory.fromView(view));

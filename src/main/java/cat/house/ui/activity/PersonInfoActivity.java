@@ -214,8 +214,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 break;
             case R.id.rl_avatar:
                 if (ClickUtils.isFastClick()) {
-                    // This reuses the sex chooser with its labels replaced. The listener value
-                    // means 1 for camera and 2 for album, not a sex code.
+                    // This reuses the sex chooser with its labels replaced. The listener's choice
+                    // means 1 for camera and 2 for album.
                     final RxDialogChooseSex dialogChoosePic = new RxDialogChooseSex(this, RxDialogChooseSex.LayoutType.NO_TITLE);
                     dialogChoosePic.setCanceledOnTouchOutside(false);// 外部点击取消
                     Window window = dialogChoosePic.getWindow();
@@ -228,16 +228,16 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
                         // 1：拍照，2：相册
                         @Override
-                        public void onClickListener(int sex) {
+                        public void onClickListener(int choice) {
 
-                            if (sex == 1) {
+                            if (choice == 1) {
 
                                 initConfig();
                                 // Camera and album results go to different callbacks, though both
                                 // upload the compressed file.
                                 PictureConfig.getPictureConfig().startOpenCamera(PersonInfoActivity.this, resultCallback_paizhao);
 
-                            } else if (sex == 2) {
+                            } else if (choice == 2) {
                                 initConfig();
                                 PictureConfig.getPictureConfig().openPhoto(PersonInfoActivity.this, resultCallback);
                             }

@@ -223,10 +223,10 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Only code 1000 is taken as success. Any other code, a null result, or the result of an
         // earlier query than the last one asked, leaves the current list showing.
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (poiResult != null && poiResult.getQuery().equals(query)) {
                 poiItems = poiResult.getPois();
                 if (poiResult.getPois().size() == 0) {
@@ -239,7 +239,7 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
         }
     }
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 }

@@ -87,9 +87,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         mPresenter = new RegisterPresenter(this);
         //动态设置Logo距离顶部距离是屏幕高度的13%
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(mLogo.getLayoutParams());
-        int mHeights = RxDeviceTool.getScreenHeights(this);
+        int screenHeights = RxDeviceTool.getScreenHeights(this);
         // Top margin is 13% of the screen height, so a 2000 px tall screen gives 260 px.
-        margin.setMargins(0, (int) (mHeights * 0.13), 0, 0);
+        margin.setMargins(0, (int) (screenHeights * 0.13), 0, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(margin);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         mLogo.setLayoutParams(layoutParams);
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         ViewGroup.MarginLayoutParams inputMargin = new ViewGroup.MarginLayoutParams(mLlInput.getLayoutParams());
         // 38% of the same height, so on a 2000 px screen the inputs start 760 px from the top. The
         // 64 side margins are raw pixels.
-        inputMargin.setMargins(64, (int) (mHeights * 0.38), 64, 0);
+        inputMargin.setMargins(64, (int) (screenHeights * 0.38), 64, 0);
         LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(inputMargin);
         mLlInput.setLayoutParams(inputParams);
         //动态设置注册按钮距离顶部距离80
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         });
         mScrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View arg0, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int mDistance;
                 // A zero bottom comes from a layout with no real previous size, so it is never
                 // treated as a keyboard change.
@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void onCodeSuccess(Code register) {
+    public void onCodeSuccess(Code code) {
 
     }
 }

@@ -183,7 +183,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
             }
 
             @Override
-            public void Daohang(double endlat, double endlog, String endaddress) {
+            public void Daohang(double endlat, double endlng, String endaddress) {
                 // Navigation goes to one specific map app only. Without it installed, the user
                 // gets an error toast instead.
                 boolean amap = isInstallApk(RouteActivity.this, "com.autonavi.minimap");
@@ -194,7 +194,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
                         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=")
                                 .append("amap");
                         stringBuffer.append("&dlat=").append(endlat)
-                                .append("&dlon=").append(endlog)
+                                .append("&dlon=").append(endlng)
                                 .append("&dname=").append(Uri.encode(endaddress))
                                 .append("&dev=").append(0)
                                 .append("&t=").append(0);

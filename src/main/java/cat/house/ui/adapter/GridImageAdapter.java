@@ -198,11 +198,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     /**
-     * * @param  StartPermissionActivity 定义是添加图片还是删除图片
+     * * @param  type 定义是添加图片还是删除图片
      * 如果是 0 说明是用户点击上传图片按钮
      * 如果是 1 说明是用户点击删除按钮
      */
     public interface onAddPicClickListener {
-        void onAddPicClick(int StartPermissionActivity, int position);
+        void onAddPicClick(int type, int position);
     }
 }

@@ -78,14 +78,14 @@ public class RecyOneAdapter extends RecyclerView.Adapter<RecyOneAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // This only runs once data is set, since getItemCount returns 0 while mFilterSubWay is
         // null.
-        holder.mCheckBox.setText(mFilterSubWay.getData().get(position).getName());
+        holder.mTvName.setText(mFilterSubWay.getData().get(position).getName());
         // 选中项高亮
         if (position == mSelectedPos) {
             // Both branches set a colour because holders are recycled. Without the else, a reused
             // row would keep the highlight.
-            holder.mCheckBox.setTextColor(Color.parseColor("#5fa4ce"));
+            holder.mTvName.setTextColor(Color.parseColor("#5fa4ce"));
         } else {
-            holder.mCheckBox.setTextColor(Color.parseColor("#333333"));
+            holder.mTvName.setTextColor(Color.parseColor("#333333"));
         }
 
         if (mItemCheckListener != null) {
@@ -116,12 +116,12 @@ public class RecyOneAdapter extends RecyclerView.Adapter<RecyOneAdapter.ViewHold
 
     class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout mLinearLayout;
-        TextView mCheckBox;
+        TextView mTvName;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mCheckBox = (TextView) itemView.findViewById(R.id.cb_first);
+            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
         }
     }
 }

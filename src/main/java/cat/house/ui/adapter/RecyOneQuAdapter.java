@@ -54,11 +54,11 @@ public class RecyOneQuAdapter extends RecyclerView.Adapter<RecyOneQuAdapter.View
         // 清除选中状态
         mSelectedPos = -1;
         // Selection is reset above first, so a stale index cannot highlight a row of the new tree.
-        this.mFilterSubWay = datas;
+        this.mQuXian = datas;
         notifyDataSetChanged();
     }
 
-    private QuXian mFilterSubWay;
+    private QuXian mQuXian;
 
     public RecyOneQuAdapter(Context context) {
         super();
@@ -75,13 +75,13 @@ public class RecyOneQuAdapter extends RecyclerView.Adapter<RecyOneQuAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Requires getChildren() to hold at least one entry, or get(0) throws when binding.
-        holder.mCheckBox.setText(mFilterSubWay.getChildren().get(0).getChildren().get(position).getName());
+        holder.mTvName.setText(mQuXian.getChildren().get(0).getChildren().get(position).getName());
         // 选中项高亮
         if (position == mSelectedPos) {
             // Both colours are set every bind because recycled holders keep the last text colour.
-            holder.mCheckBox.setTextColor(Color.parseColor("#5fa4ce"));
+            holder.mTvName.setTextColor(Color.parseColor("#5fa4ce"));
         } else {
-            holder.mCheckBox.setTextColor(Color.parseColor("#333333"));
+            holder.mTvName.setTextColor(Color.parseColor("#333333"));
         }
 
         if (mItemCheckListener != null) {
@@ -106,17 +106,17 @@ public class RecyOneQuAdapter extends RecyclerView.Adapter<RecyOneQuAdapter.View
     public int getItemCount() {
         // Uses the same get(0) path as binding, so the count and the bound rows always come from
         // one list.
-        return mFilterSubWay != null ? mFilterSubWay.getChildren().get(0).getChildren().size() : 0;
+        return mQuXian != null ? mQuXian.getChildren().get(0).getChildren().size() : 0;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout mLinearLayout;
-        TextView mCheckBox;
+        TextView mTvName;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mCheckBox = (TextView) itemView.findViewById(R.id.cb_first);
+            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
         }
     }
 }

@@ -44,17 +44,17 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
         this.mItemCheckListener = itemCheckListener;
     }
 
-    private SubWayData mFilterSubWay;
+    private SubWayData mSubWayData;
 
     /**
      * 描述：设置二级列表的数据
      *
-     * @param page
+     * @param subWayData
      */
-    public void setTwoDatas(SubWayData page) {
+    public void setTwoDatas(SubWayData subWayData) {
         // Data is replaced and the selection cleared before the refresh, so the redraw never uses
         // an old index.
-        this.mFilterSubWay = page;
+        this.mSubWayData = subWayData;
         mSelectedPos = -1;
         notifyDataSetChanged();
     }
@@ -75,14 +75,14 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Safe to index here only because getItemCount returns 0 until setTwoDatas supplies data.
-        holder.mCheckBox.setText(mFilterSubWay.getData().get(position).getName());
+        holder.mTvName.setText(mSubWayData.getData().get(position).getName());
         // 选中项高亮
         if (position == mSelectedPos) {
             // Each bind sets a colour, since a recycled holder may still carry the highlight
             // colour.
-            holder.mCheckBox.setTextColor(Color.parseColor("#5fa4ce"));
+            holder.mTvName.setTextColor(Color.parseColor("#5fa4ce"));
         } else {
-            holder.mCheckBox.setTextColor(Color.parseColor("#333333"));
+            holder.mTvName.setTextColor(Color.parseColor("#333333"));
         }
         if (mItemCheckListener != null) {
             holder.mLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
 
                     // The id is looked up in the current data at click time, using the position
                     // captured when the row was bound.
-                    mItemCheckListener.onItemCheckListener(position,mFilterSubWay.getData().get(position).getId());
+                    mItemCheckListener.onItemCheckListener(position,mSubWayData.getData().get(position).getId());
                 }
             });
         }
@@ -105,17 +105,17 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
     @Override
     public int getItemCount() {
         // An empty list until data is set.
-        return mFilterSubWay == null ? 0 : mFilterSubWay.getData().size();
+        return mSubWayData == null ? 0 : mSubWayData.getData().size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout mLinearLayout;
-        TextView mCheckBox;
+        TextView mTvName;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mCheckBox = (TextView) itemView.findViewById(R.id.cb_first);
+            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
         }
     }
 }

@@ -34,7 +34,7 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
          *
          * @param position 点击的下标
          */
-        void onItemCheckListener(int position,String id);
+        void onItemCheckListener(int position,String street);
     }
 
     /**
@@ -46,19 +46,19 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
         this.mItemCheckListener = itemCheckListener;
     }
 
-    private QuXian mFilterSubWay;
+    private QuXian mQuXian;
 
     /**
      * 描述：设置二级列表的数据
      *
-     * @param page
+     * @param quXian
      */
-    public void setTwoDatas(QuXian page, int OnePosition) {
-        this.mFilterSubWay = page;
+    public void setTwoDatas(QuXian quXian, int onePosition) {
+        this.mQuXian = quXian;
         this.mSelectedPos = -1;
         // onePosition is stored before notifyDataSetChanged so that the count and the binding both
         // read the new branch.
-        this.onePosition=OnePosition;
+        this.onePosition=onePosition;
         notifyDataSetChanged();
     }
 
@@ -79,14 +79,14 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Path root → child 0 → child onePosition → child position. Every index must exist in the
         // tree, or get throws.
-        holder.mCheckBox.setText(mFilterSubWay.getChildren().get(0).getChildren().get(onePosition).getChildren().get(position).getName());
+        holder.mTvName.setText(mQuXian.getChildren().get(0).getChildren().get(onePosition).getChildren().get(position).getName());
 
         // 选中项高亮
         if (position == mSelectedPos) {
             // Both colours are set because holders are reused across rows.
-            holder.mCheckBox.setTextColor(Color.parseColor("#5fa4ce"));
+            holder.mTvName.setTextColor(Color.parseColor("#5fa4ce"));
         } else {
-            holder.mCheckBox.setTextColor(Color.parseColor("#333333"));
+            holder.mTvName.setTextColor(Color.parseColor("#333333"));
         }
 
         if (mItemCheckListener != null) {
@@ -100,7 +100,7 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
 
                     // Reports the row's displayed name as the second value, not an id. The + ""
                     // turns the CharSequence into a String.
-                    mItemCheckListener.onItemCheckListener(position,holder.mCheckBox.getText()+"");
+                    mItemCheckListener.onItemCheckListener(position,holder.mTvName.getText()+"");
                 }
             });
         }
@@ -111,17 +111,17 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
     public int getItemCount() {
         // Must walk the same path as onBindViewHolder, or the count and the bound rows would
         // disagree.
-        return mFilterSubWay != null ? mFilterSubWay.getChildren().get(0).getChildren().get(onePosition).getChildren().size() : 0;
+        return mQuXian != null ? mQuXian.getChildren().get(0).getChildren().get(onePosition).getChildren().size() : 0;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout mLinearLayout;
-        TextView mCheckBox;
+        TextView mTvName;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mCheckBox = (TextView) itemView.findViewById(R.id.cb_first);
+            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
         }
     }
 }

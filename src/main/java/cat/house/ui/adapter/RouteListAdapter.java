@@ -39,7 +39,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
      */
     private int position;
 
-    public RouteListAdapter(Context context, Bundle mBundle) {
+    public RouteListAdapter(Context context, Bundle savedInstanceState) {
         this.mContext = context;
     }
 
@@ -68,9 +68,9 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
      * * 接口
      */
     public interface BtnClickListener {
-        void Daohang(double localLat, double localLng, String add);
+        void Daohang(double lat, double lng, String address);
 
-        void CallFangdong(String permit);
+        void CallFangdong(String phone);
     }
 
     /**

@@ -23,7 +23,7 @@ public class AppointmentPresenter extends RxPresenter<AppointmentView> {
 
 
     Subscription subscribe;
-    private AddRepair mActivityList;
+    private AddRepair mAddRepair;
 
     public AppointmentPresenter(Context context) {
         mContext = context;
@@ -43,11 +43,10 @@ public class AppointmentPresenter extends RxPresenter<AppointmentView> {
                 .subscribe(new Observer<AddRepair>() {
                     @Override
                     public void onCompleted() {
-                        // The field is named mActivityList but holds the AddRepair response;
-                        // nothing is sent to the view if no item arrived.
-                        if (mActivityList != null) {
+                        // Nothing is sent to the view if no item arrived.
+                        if (mAddRepair != null) {
                             mView.complete();
-                            mView.onSuccess(mActivityList);
+                            mView.onSuccess(mAddRepair);
                         }
                     }
 
@@ -58,8 +57,8 @@ public class AppointmentPresenter extends RxPresenter<AppointmentView> {
                     }
 
                     @Override
-                    public void onNext(AddRepair activityList) {
-                        mActivityList = activityList;
+                    public void onNext(AddRepair addRepair) {
+                        mAddRepair = addRepair;
                     }
                 });
         addSubscribe(subscribe);

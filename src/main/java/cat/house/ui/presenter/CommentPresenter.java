@@ -54,8 +54,8 @@ public class CommentPresenter extends RxPresenter<CommentView> {
                             }
 
                             @Override
-                            public void onNext(AddRepair activityList) {
-                                mAddRepair = activityList;
+                            public void onNext(AddRepair addRepair) {
+                                mAddRepair = addRepair;
                             }
                         })
         );
@@ -87,8 +87,8 @@ public class CommentPresenter extends RxPresenter<CommentView> {
                             }
 
                             @Override
-                            public void onNext(AddRepair activityList) {
-                                mAddRepair = activityList;
+                            public void onNext(AddRepair addRepair) {
+                                mAddRepair = addRepair;
                             }
                         })
         );

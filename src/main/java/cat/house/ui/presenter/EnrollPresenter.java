@@ -55,8 +55,8 @@ public class EnrollPresenter extends RxPresenter<EnrollView> {
                             }
 
                             @Override
-                            public void onNext(AddRepair activityDetail) {
-                                mAddRepair = activityDetail;
+                            public void onNext(AddRepair addRepair) {
+                                mAddRepair = addRepair;
                             }
                         })
         );

@@ -21,7 +21,7 @@ public class ForgetPresenter extends RxPresenter<ForgetView> {
     private Context mContext;
     private DataManager mDataManager;
 
-    private AddRepair mRegister;
+    private AddRepair mAddRepair;
     private Code mCode;
 
     public ForgetPresenter(Context context) {
@@ -41,7 +41,7 @@ public class ForgetPresenter extends RxPresenter<ForgetView> {
                                 // receives null when no item arrived.
                                 if (mView != null) {
                                     mView.complete();
-                                    mView.onForgetSuccess(mRegister);
+                                    mView.onForgetSuccess(mAddRepair);
                                 }
                             }
 
@@ -53,8 +53,8 @@ public class ForgetPresenter extends RxPresenter<ForgetView> {
                             }
 
                             @Override
-                            public void onNext(AddRepair register) {
-                                mRegister = register;
+                            public void onNext(AddRepair addRepair) {
+                                mAddRepair = addRepair;
                             }
                         })
         );

@@ -23,7 +23,7 @@ public class HomePresenter extends RxPresenter<HomeView> {
 
 
     Subscription subscribe;
-    private BannerList mActivityList;
+    private BannerList mBannerList;
 
     public HomePresenter(Context context) {
         mContext = context;
@@ -44,9 +44,9 @@ public class HomePresenter extends RxPresenter<HomeView> {
                     public void onCompleted() {
                         // complete then onSuccess run only when a BannerList has arrived at least
                         // once.
-                        if (mActivityList != null) {
+                        if (mBannerList != null) {
                             mView.complete();
-                            mView.onSuccess(mActivityList);
+                            mView.onSuccess(mBannerList);
                         }
                     }
 
@@ -57,8 +57,8 @@ public class HomePresenter extends RxPresenter<HomeView> {
                     }
 
                     @Override
-                    public void onNext(BannerList activityList) {
-                        mActivityList = activityList;
+                    public void onNext(BannerList bannerList) {
+                        mBannerList = bannerList;
                     }
                 });
         addSubscribe(subscribe);

@@ -25,7 +25,7 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
 
 
     Subscription subscribe;
-    private HouseDetail mActivityList;
+    private HouseDetail mHouseDetail;
     private AddRepair mAddRepair;
 
     public HouseDetailPresenter(Context context) {
@@ -37,16 +37,16 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
      * 获取房屋信息
      */
     public void getHouseDetail(int hid, int userid) {
-        // hid and userid go to getHouseInfo; the result stays in mActivityList.
+        // hid and userid go to getHouseInfo; the result stays in mHouseDetail.
         subscribe = mDataManager.getHouseInfo(hid, userid).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HouseDetail>() {
                     @Override
                     public void onCompleted() {
-                        if (mActivityList != null) {
+                        if (mHouseDetail != null) {
                             mView.complete();
-                            mView.onHouseInfo(mActivityList);
+                            mView.onHouseInfo(mHouseDetail);
                         }
                     }
 
@@ -57,8 +57,8 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
                     }
 
                     @Override
-                    public void onNext(HouseDetail activityList) {
-                        mActivityList = activityList;
+                    public void onNext(HouseDetail houseDetail) {
+                        mHouseDetail = houseDetail;
                     }
                 });
         addSubscribe(subscribe);
@@ -89,8 +89,8 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
                     }
 
                     @Override
-                    public void onNext(AddRepair activityList) {
-                        mAddRepair = activityList;
+                    public void onNext(AddRepair addRepair) {
+                        mAddRepair = addRepair;
                     }
                 });
         addSubscribe(subscribe);
@@ -121,8 +121,8 @@ public class HouseDetailPresenter extends RxPresenter<HouseDetailView> {
                     }
 
                     @Override
-                    public void onNext(AddRepair activityList) {
-                        mAddRepair = activityList;
+                    public void onNext(AddRepair addRepair) {
+                        mAddRepair = addRepair;
                     }
                 });
         addSubscribe(subscribe);

@@ -116,8 +116,8 @@ public class HouseListPresenter extends RxPresenter<HouseListView> {
                     }
 
                     @Override
-                    public void onNext(HouseList subWayData) {
-                        mHouseList = subWayData;
+                    public void onNext(HouseList houseList) {
+                        mHouseList = houseList;
                     }
                 }));
     }

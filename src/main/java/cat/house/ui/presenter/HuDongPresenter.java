@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * This uses the same pattern: the latest item is kept in a field and delivered on completion if it
+ * The latest item is kept in a field and delivered on completion if it
  * is non-null.
  */
 public class HuDongPresenter extends RxPresenter<HudongView> {

@@ -46,8 +46,8 @@ public class InfoDetailPresenter extends RxPresenter<InfoDetailView>{
                     }
 
                     @Override
-                    public void onNext(NewsDetail activityList) {
-                        mNewsDetail = activityList;
+                    public void onNext(NewsDetail newsDetail) {
+                        mNewsDetail = newsDetail;
                     }
                 }));
     }

@@ -50,8 +50,8 @@ public class MapSearchHousePresenter extends RxPresenter<SearchHouseMapView> {
                     }
 
                     @Override
-                    public void onNext(HotHouseListWithLocation collectList) {
-                        mListWithLocation = collectList;
+                    public void onNext(HotHouseListWithLocation houseList) {
+                        mListWithLocation = houseList;
                     }
                 }));
     }

@@ -8,7 +8,7 @@ import house.cat.library_base.base.BaseContract;
  * getOrderSuccess gets a plain String, while onSuccess gets an ActivityList.
  */
 public interface PayView extends BaseContract.BaseView {
-    void getOrderSuccess(String s);
+    void getOrderSuccess(String order);
 
     void onSuccess(ActivityList activityList);
 
