@@ -257,13 +257,11 @@ public class DataManager {
         // The part is named "file". Its filename has the current millisecond count in front, so
         // 1234567890123 and "a.jpg" give "1234567890123a.jpg". Uploads of the same file in
         // different milliseconds therefore get different names.
-        MultipartBody.Part part =
-                MultipartBody.Part.createFormData(
-                        "file",
-                        System.currentTimeMillis() + file.getName(),
-                        requestBody
-                );
-        return part;
+        return MultipartBody.Part.createFormData(
+                "file",
+                System.currentTimeMillis() + file.getName(),
+                requestBody
+        );
     }
 
 }

@@ -104,8 +104,7 @@ public class RxDialogEnroll extends RxDialog {
     }
 
     private void initView(Activity context) {
-        View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_house,null);
-        setContentView(dialog_view);
+        setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_house,null));
         // Must follow setContentView, since the views are looked up in the inflated content.
         ButterKnife.bind(this);
         mLayoutParams.gravity = Gravity.BOTTOM;

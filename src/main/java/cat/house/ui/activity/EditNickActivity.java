@@ -37,7 +37,7 @@ public class EditNickActivity extends BaseActivity<PersonInfoPresenter> implemen
         ((TextView) findViewById(R.id.tv_right)).setText("保存");
         mPresenter = new PersonInfoPresenter(this);
         mPresenter.attachView(this);
-        mEtNick = (EditText) findViewById(R.id.item_new_et_nick);
+        mEtNick = findViewById(R.id.item_new_et_nick);
         mEtNick.setText(getIntent().getStringExtra("nick"));
         mEtNick.setSelection(mEtNick.getText().length());
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

@@ -351,9 +351,8 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         mContext = this;
-        SharedPreferencesUtil instance = SharedPreferencesUtil.getInstance();
         // The user id read from preferences key "id" is sent with every addRepair.
-        user_id = instance.getInt("id");
+        user_id = SharedPreferencesUtil.getInstance().getInt("id");
         //异响会用到的Dialog
         mRxDialogLoading = new RxDialogLoading(this);
         mRxDialogLoading.setCancelable(false);
@@ -401,7 +400,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
                         for (int i = 0; i < selectMedia.size(); i++) {
                             String compressPath = selectMedia.get(i).getCompressPath();
                             Log.i("", "onViewClicked: "+compressPath);
-                            mPresenter.uploadPic(new File(selectMedia.get(i).getCompressPath()));
+                            mPresenter.uploadPic(new File(compressPath));
                         }
                     } else {
                         RxToast.normal("请上传报修图片");
@@ -454,8 +453,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
         address = mTvFixAddress.getText().toString();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < fix_selected.size(); i++) {
-            String type_fix = fix_selected.get(i) + "\n";
-            stringBuffer.append(type_fix);
+            stringBuffer.append(fix_selected.get(i) + "\n");
         }
         phone = mTvPhone.getText().toString();
         type = stringBuffer.toString();

@@ -452,7 +452,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
                     @Override
                     public void onAction(List<String> permissions) {
                         // Falls back to the built-in number when no "companyPhone" is stored.
-                        String companyPhone = SharedPreferencesUtil.getInstance().getString("companyPhone",("4001234567"));
+                        String companyPhone = SharedPreferencesUtil.getInstance().getString("companyPhone","4001234567");
                         RxDeviceTool.dial(HouseDetailActivity.this,companyPhone);
                     }
                 })

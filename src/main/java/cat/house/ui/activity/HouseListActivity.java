@@ -154,29 +154,29 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         View tuijianView = getLayoutInflater().inflate(R.layout.tuijianview, null);
         View morefilterView = getLayoutInflater().inflate(R.layout.morefilterview, null);
         // 商圈
-        mRecyOne = (RecyclerView) businessView.findViewById(R.id.recy_one);
-        mRecyTwo = (RecyclerView) businessView.findViewById(R.id.recy_two);
-        mRgArea = (RadioGroup) businessView.findViewById(R.id.rg_area);
-        mRb_shangquan = (RadioButton) businessView.findViewById(R.id.rb_shangquan);
-        mRb_ditie = (RadioButton) businessView.findViewById(R.id.rb_ditie);
-        mRb_reset = (RadioButton) businessView.findViewById(R.id.rb_reset);
+        mRecyOne = businessView.findViewById(R.id.recy_one);
+        mRecyTwo = businessView.findViewById(R.id.recy_two);
+        mRgArea = businessView.findViewById(R.id.rg_area);
+        mRb_shangquan = businessView.findViewById(R.id.rb_shangquan);
+        mRb_ditie = businessView.findViewById(R.id.rb_ditie);
+        mRb_reset = businessView.findViewById(R.id.rb_reset);
         //价格
-        mTvPriceMax = (TextView) priceView.findViewById(R.id.tv_max);
-        mTvPriceMin = (TextView) priceView.findViewById(R.id.tv_min);
-        mRxSeekBar = (RxSeekBar) priceView.findViewById(R.id.seekbar3);
-        mBtnReset_price = (Button) priceView.findViewById(R.id.btn_reset_price);
-        mBtnConfirm_price = (Button) priceView.findViewById(R.id.btn_confirm_price);
+        mTvPriceMax = priceView.findViewById(R.id.tv_max);
+        mTvPriceMin = priceView.findViewById(R.id.tv_min);
+        mRxSeekBar = priceView.findViewById(R.id.seekbar3);
+        mBtnReset_price = priceView.findViewById(R.id.btn_reset_price);
+        mBtnConfirm_price = priceView.findViewById(R.id.btn_confirm_price);
         // 推荐
-        mRgOrder = (RadioGroup) tuijianView.findViewById(R.id.rg_order);
-        mRb_new = (RadioButton) tuijianView.findViewById(R.id.rb_new);
-        mRb_down = (RadioButton) tuijianView.findViewById(R.id.rb_price_down);
-        mRb_up = (RadioButton) tuijianView.findViewById(R.id.rb_price_up);
+        mRgOrder = tuijianView.findViewById(R.id.rg_order);
+        mRb_new = tuijianView.findViewById(R.id.rb_new);
+        mRb_down = tuijianView.findViewById(R.id.rb_price_down);
+        mRb_up = tuijianView.findViewById(R.id.rb_price_up);
         //更多筛选
-        mRentTypeView = (TagFlowLayout) morefilterView.findViewById(R.id.rent_type);
-        mHouseTypeView = (TagFlowLayout) morefilterView.findViewById(R.id.house_type);
-        mHouseOrginView = (TagFlowLayout) morefilterView.findViewById(R.id.houseorgin_type);
-        mBtnReset = (Button) morefilterView.findViewById(R.id.btn_reset_more);
-        mBtnConfirm = (Button) morefilterView.findViewById(R.id.btn_confirm_more);
+        mRentTypeView = morefilterView.findViewById(R.id.rent_type);
+        mHouseTypeView = morefilterView.findViewById(R.id.house_type);
+        mHouseOrginView = morefilterView.findViewById(R.id.houseorgin_type);
+        mBtnReset = morefilterView.findViewById(R.id.btn_reset_more);
+        mBtnConfirm = morefilterView.findViewById(R.id.btn_confirm_more);
 
         // Popups are paired with headers by index, so keep this order in step with the headers
         // array.
@@ -190,7 +190,7 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
         // trigger onCheckedChanged.
         mRb_shangquan.setChecked(true);
         // 内容页面
-        mRecyList = (XRecyclerView) contentView.findViewById(R.id.recy_house);
+        mRecyList = contentView.findViewById(R.id.recy_house);
         //filterview listview adapter
         mRecyOne.setLayoutManager(new MyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyTwo.setLayoutManager(new MyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

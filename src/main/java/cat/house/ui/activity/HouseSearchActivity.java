@@ -30,7 +30,7 @@ public class HouseSearchActivity extends BaseActivity {
         setTitle((TintRelativeLayout) findViewById(R.id.title));
         ((TextView) findViewById(R.id.tv_center)).setText("搜索房源");
         ((TextView) findViewById(R.id.tv_right)).setText("搜索");
-        mEtKeyword = (EditText) findViewById(R.id.item_new_et_keyword);
+        mEtKeyword = findViewById(R.id.item_new_et_keyword);
         String keyword = getIntent().getStringExtra("keyword");
         // The list passes its hint text when no keyword is set.
         if (keyword != null && !keyword.equals("小区、商圈、地铁")) {

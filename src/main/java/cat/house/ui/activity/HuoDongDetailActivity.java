@@ -116,26 +116,24 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (v == v) {
-                    Log.i("", "onScrollChange: " + scrollY);
-                    // Between 450 and 550 neither branch runs, so the title keeps its current
-                    // style. This gap stops it flipping back and forth when scrolling near a
-                    // single threshold. For example, scrolling back to 500 after 560 leaves the
-                    // bar white.
-                    if (scrollY >= 550) {
-                        mRelaTitle.setBackgroundColor(Color.parseColor("#ffffff"));
-                        mIvBackWhite.setImageResource(R.drawable.i_fanhui_pressed);
-                        mTvCenterWhite.setTextColor(Color.parseColor("#333333"));
-                        mViewLine.setVisibility(View.VISIBLE);
-                    }
-                    // A transparent bar with white text and a white back icon lets the header
-                    // image show through.
-                    if (scrollY < 450) {
-                        mViewLine.setVisibility(View.GONE);
-                        mRelaTitle.setBackgroundColor(Color.parseColor("#00000000"));
-                        mTvCenterWhite.setTextColor(Color.parseColor("#ffffff"));
-                        mIvBackWhite.setImageResource(R.drawable.i_fanhui_white);
-                    }
+                Log.i("", "onScrollChange: " + scrollY);
+                // Between 450 and 550 neither branch runs, so the title keeps its current
+                // style. This gap stops it flipping back and forth when scrolling near a
+                // single threshold. For example, scrolling back to 500 after 560 leaves the
+                // bar white.
+                if (scrollY >= 550) {
+                    mRelaTitle.setBackgroundColor(Color.parseColor("#ffffff"));
+                    mIvBackWhite.setImageResource(R.drawable.i_fanhui_pressed);
+                    mTvCenterWhite.setTextColor(Color.parseColor("#333333"));
+                    mViewLine.setVisibility(View.VISIBLE);
+                }
+                // A transparent bar with white text and a white back icon lets the header
+                // image show through.
+                if (scrollY < 450) {
+                    mViewLine.setVisibility(View.GONE);
+                    mRelaTitle.setBackgroundColor(Color.parseColor("#00000000"));
+                    mTvCenterWhite.setTextColor(Color.parseColor("#ffffff"));
+                    mIvBackWhite.setImageResource(R.drawable.i_fanhui_white);
                 }
             }
         });
@@ -221,22 +219,21 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                 }
                 mIvImage.setImageURI(imagepath);
                 if (imagepath.startsWith("http")) {
-                    String s = imagepath;
                     // The download cannot run on the main thread. It runs on its own thread and
                     // passes the blurred bitmap to the handler, which applies it on the main
                     // thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Log.i("", "run: kong:" + s);
-                            Bitmap bitmap = decodeUriAsBitmapFromNet(s);
+                            Log.i("", "run: kong:" + imagepath);
+                            Bitmap bitmap = decodeUriAsBitmapFromNet(imagepath);
                             mBlurBitmap = BlurBitmap.blur(mContext, bitmap);
                             handler.sendEmptyMessage(0);
                         }
                     }).start();
                 } else {
-                    Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.adone);
-                    mBlurBitmap = BlurBitmap.blur(mContext, bitmap1);
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.adone);
+                    mBlurBitmap = BlurBitmap.blur(mContext, bitmap);
                     handler.sendEmptyMessage(0);
                 }
             }

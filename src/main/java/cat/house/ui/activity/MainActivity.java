@@ -59,8 +59,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }
         showPage(0);
         mHome = new HomePage(this);
-        mActivities = new ActivityPage(this, (XRecyclerView) findViewById(R.id.main_activity_list));
-        mNews = new NewsPage(this, (XRecyclerView) findViewById(R.id.main_news_list));
+        mActivities = new ActivityPage(this, findViewById(R.id.main_activity_list));
+        mNews = new NewsPage(this, findViewById(R.id.main_news_list));
         mCartoon = new CartoonPage(this);
         mPresenter = new MainActivityPresenter(this);
     }

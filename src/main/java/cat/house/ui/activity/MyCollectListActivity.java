@@ -79,7 +79,7 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
         mAdapter = new CollectListAdapter(this);
         // The content view is passed only so the header's layout params are resolved. With false,
         // inflate does not attach the header there; XRecyclerView owns it as a header.
-        mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_collect_header,(ViewGroup) findViewById(android.R.id.content),false);
+        mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_collect_header,findViewById(android.R.id.content),false);
         mRecyRoute.addHeaderView(mHeaderView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -157,7 +157,7 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
         if (collectList.getCode() == 200){
             mCollectList = collectList;
             CollectList.DataBean  data = collectList.getData();
-            TextView textView = (TextView) mHeaderView.findViewById(R.id.tv_collect_num);
+            TextView textView = mHeaderView.findViewById(R.id.tv_collect_num);
             // A total of 0 or less shows the text for zero houses.
             if (data.getTotalCnt() > 0){
                 textView.setText("已收藏" + data.getTotalCnt() + "套房源");

@@ -30,10 +30,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
 
     @Override
     protected void configViews() {
-        mOrder = (TextView) findViewById(R.id.main_pay_order);
+        mOrder = findViewById(R.id.main_pay_order);
         mPresenter = new PayPresenter(this);
         mPresenter.attachView(this);
-        XRecyclerView recy = (XRecyclerView) findViewById(R.id.main_pay_list);
+        XRecyclerView recy = findViewById(R.id.main_pay_list);
         mList = new ListPage<ActivityList.DataBean.ListBean>(this, recy, new ActivityListAdapter(this)) {
             @Override
             protected void load() {

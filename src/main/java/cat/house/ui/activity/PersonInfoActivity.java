@@ -39,9 +39,7 @@ import house.cat.library_base.weight.XTextView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Profile screen: loads the signed-in user, then lets them change avatar, nickname and sex. Every
@@ -280,9 +278,6 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                                 mSex.setText("女");
                             }
 
-                            Map<String, Object> sexmap = new HashMap<>();
-                            sexmap.put("id", id);
-                            sexmap.put("sex", sex);
                             mPresenter.updateUser(id, null, null, null, sex, null, null);
                         }
                     });
@@ -303,9 +298,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     private void initConfig() {
 
         final FunctionConfig config = new FunctionConfig();
-        int type = 1;
-
-        config.setType(type);
+        config.setType(1);
         config.setCompress(true);
         // 是否开启压缩
         config.setEnablePixelCompress(true);

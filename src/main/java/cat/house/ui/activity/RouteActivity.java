@@ -106,7 +106,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
         mRecyRoute.setLayoutManager(new LinearLayoutManager(this));
         // The content view is passed only for layout params. With attachToRoot false, the header
         // is placed by the list alone.
-        mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_collect_header, (ViewGroup) findViewById(android.R.id.content), false);
+        mHeaderView = LayoutInflater.from(this).inflate(R.layout.item_collect_header, findViewById(android.R.id.content), false);
         mRecyRoute.addHeaderView(mHeaderView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -186,8 +186,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
             public void Daohang(double endlat, double endlng, String endaddress) {
                 // Navigation goes to one specific map app only. Without it installed, the user
                 // gets an error toast instead.
-                boolean amap = isInstallApk(RouteActivity.this, "com.autonavi.minimap");
-                if (amap) {
+                if (isInstallApk(RouteActivity.this, "com.autonavi.minimap")) {
                     if (ClickUtils.isFastClick()) {
                         // The coordinates and destination name are added to the app's route URI as
                         // query parameters, the name encoded.
@@ -248,7 +247,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
 
             // The header count updates for every total, zero included.
             if (data.getTotalCnt() >= 0) {
-                TextView textView = (TextView) mHeaderView.findViewById(R.id.tv_collect_num);
+                TextView textView = mHeaderView.findViewById(R.id.tv_collect_num);
                 textView.setText("共" + data.getTotalCnt() + "个看房行程");
             }
             // Page 1 replaces the whole list and turns load-more back on after an earlier end of

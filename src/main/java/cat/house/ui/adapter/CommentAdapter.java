@@ -59,10 +59,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvAvatar = (SimpleDraweeView) itemView.findViewById(R.id.adapter_iv_avatar);
-            mTvNick = (TextView) itemView.findViewById(R.id.adapter_tv_nick);
-            mTvTime = (TextView) itemView.findViewById(R.id.adapter_tv_time);
-            mTvContent = (TextView) itemView.findViewById(R.id.adapter_tv_content);
+            mIvAvatar = itemView.findViewById(R.id.adapter_iv_avatar);
+            mTvNick = itemView.findViewById(R.id.adapter_tv_nick);
+            mTvTime = itemView.findViewById(R.id.adapter_tv_time);
+            mTvContent = itemView.findViewById(R.id.adapter_tv_content);
         }
 
         void bind(String pic, String nickname, long time, String content) {

@@ -94,7 +94,7 @@ public class FixDepartAdapter extends RecyclerView.Adapter<FixDepartAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvPart = (TextView) itemView.findViewById(R.id.adapter_tv_part);
+            mTvPart = itemView.findViewById(R.id.adapter_tv_part);
         }
     }
 }

@@ -87,8 +87,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private boolean isShowAddItem(int position) {
         // The add tile is the slot right after the last item. Once the list reaches selectMax, no
         // such position exists.
-        int size = list.size() == 0 ? 0 : list.size();
-        return position == size;
+        return position == list.size();
     }
 
     @Override
@@ -181,10 +180,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_file_name);
-            mImg = (ImageView) view.findViewById(R.id.fiv);
-            ll_del = (LinearLayout) view.findViewById(R.id.ll_del);
-            ll_addimage = (LinearLayout) view.findViewById(R.id.ll_addimage);
+            tv_name = view.findViewById(R.id.tv_file_name);
+            mImg = view.findViewById(R.id.fiv);
+            ll_del = view.findViewById(R.id.ll_del);
+            ll_addimage = view.findViewById(R.id.ll_addimage);
         }
     }
 

@@ -79,11 +79,11 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvHouse = (SimpleDraweeView) itemView.findViewById(R.id.adapter_iv_house);
-            mTvTitle = (TextView) itemView.findViewById(R.id.adapter_tv_title);
-            mTvDesc = (TextView) itemView.findViewById(R.id.adapter_tv_desc);
-            mTvAddress = (TextView) itemView.findViewById(R.id.adapter_tv_address);
-            mTvPrice = (TextView) itemView.findViewById(R.id.adapter_tv_price);
+            mIvHouse = itemView.findViewById(R.id.adapter_iv_house);
+            mTvTitle = itemView.findViewById(R.id.adapter_tv_title);
+            mTvDesc = itemView.findViewById(R.id.adapter_tv_desc);
+            mTvAddress = itemView.findViewById(R.id.adapter_tv_address);
+            mTvPrice = itemView.findViewById(R.id.adapter_tv_price);
         }
 
         void bind(String pic, String title, String desc, String address, int price) {

@@ -69,8 +69,8 @@ public class PoiRecyViewAdapter extends RecyclerView.Adapter<PoiRecyViewAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.adapter_tv_title);
-            mTvAddress = (TextView) itemView.findViewById(R.id.adapter_tv_address);
+            mTvTitle = itemView.findViewById(R.id.adapter_tv_title);
+            mTvAddress = itemView.findViewById(R.id.adapter_tv_address);
         }
     }
 }

@@ -68,8 +68,7 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_filter, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -114,8 +113,8 @@ public class RecyTwoAdapter extends RecyclerView.Adapter<RecyTwoAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
+            mLinearLayout = itemView.findViewById(R.id.ll_item_filter);
+            mTvName = itemView.findViewById(R.id.cb_first);
         }
     }
 }

@@ -71,8 +71,7 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_filter, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -120,8 +119,8 @@ public class RecyTwoQuAdapter extends RecyclerView.Adapter<RecyTwoQuAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_filter);
-            mTvName = (TextView) itemView.findViewById(R.id.cb_first);
+            mLinearLayout = itemView.findViewById(R.id.ll_item_filter);
+            mTvName = itemView.findViewById(R.id.cb_first);
         }
     }
 }

@@ -56,10 +56,10 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTvType = (TextView) itemView.findViewById(R.id.adapter_tv_type);
-            mTvTime = (TextView) itemView.findViewById(R.id.adapter_tv_time);
-            mTvDetail = (TextView) itemView.findViewById(R.id.adapter_tv_detail);
-            mTvAddress = (TextView) itemView.findViewById(R.id.adapter_tv_address);
+            mTvType = itemView.findViewById(R.id.adapter_tv_type);
+            mTvTime = itemView.findViewById(R.id.adapter_tv_time);
+            mTvDetail = itemView.findViewById(R.id.adapter_tv_detail);
+            mTvAddress = itemView.findViewById(R.id.adapter_tv_address);
         }
     }
 }

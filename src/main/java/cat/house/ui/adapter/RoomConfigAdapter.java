@@ -50,8 +50,8 @@ public class RoomConfigAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_room_config, parent, false);
         }
-        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.adapter_iv_icon);
-        TextView tvName = (TextView) convertView.findViewById(R.id.adapter_tv_name);
+        ImageView ivIcon = convertView.findViewById(R.id.adapter_iv_icon);
+        TextView tvName = convertView.findViewById(R.id.adapter_tv_name);
         RoomConfig roomConfig = mRoomConfigs.get(position);
         ivIcon.setImageResource(roomConfig.getIcon());
         // The cb_* icons may be state selectors; the alpha also marks an absent facility.

@@ -47,8 +47,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_route, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**
@@ -91,9 +90,8 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
         String sD = "" + listBean.getSeeTime();
         String str = StampToDateUtil.stampToDate(sD);
         holder.mTvTime.setText(str);
-        long l = System.currentTimeMillis();
         // Both values are compared as milliseconds. A visit at or before now is shown as "已过期".
-        if (l < listBean.getSeeTime()) {
+        if (System.currentTimeMillis() < listBean.getSeeTime()) {
             // Whole days from the start of today, so a visit tomorrow morning is "1天后" the evening
             // before. For example, an interval of 0 shows "今天" and 3 shows "3天后".
             Calendar today = Calendar.getInstance();
@@ -112,9 +110,9 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
         try {
             // The default applies when dayForWeek returns a value outside 1–7.
             String week = "周一";
-            int i = StampToDateUtil.dayForWeek(str);
+            int dayOfWeek = StampToDateUtil.dayForWeek(str);
             // 1 maps to Monday and so on through 7 to Sunday.
-            switch (i) {
+            switch (dayOfWeek) {
                 case 1:
                     week = "周一";
                     break;

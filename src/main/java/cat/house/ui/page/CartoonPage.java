@@ -28,7 +28,7 @@ public class CartoonPage extends ListPage<CartoonList.DataBean.ListBean>
     private Activity mActivity;
 
     public CartoonPage(Activity activity) {
-        super(activity, (XRecyclerView) activity.findViewById(R.id.main_cartoon_list), null);
+        super(activity, activity.findViewById(R.id.main_cartoon_list), null);
         mActivity = activity;
         mPresenter = new AnimationFragmentPresenter(activity);
         mPresenter.attachView(this);

@@ -34,14 +34,14 @@ public class HomePage implements HomeView, View.OnClickListener {
 
     public HomePage(Activity activity) {
         mActivity = activity;
-        mBanner = (BGABanner) activity.findViewById(R.id.main_home_banner);
+        mBanner = activity.findViewById(R.id.main_home_banner);
         mBanner.setAdapter(new BGABanner.Adapter<SimpleDraweeView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, SimpleDraweeView itemView, String model, int position) {
                 itemView.setImageURI(model);
             }
         });
-        mState = (TextView) activity.findViewById(R.id.main_home_state);
+        mState = activity.findViewById(R.id.main_home_state);
         for (int id : new int[]{R.id.main_home_zhengzu, R.id.main_home_hezu, R.id.main_home_gongyu,
                 R.id.main_home_map, R.id.main_home_fix}) {
             activity.findViewById(id).setOnClickListener(this);
