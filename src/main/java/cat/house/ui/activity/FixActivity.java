@@ -584,7 +584,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
                 compressConfig.setEnablePixelCompress(true);    //是否压缩像素
                 compressConfig.setEnableQualityCompress(true);    //是否压缩质量
                 compressConfig.setMaxSelectNum(3);  //多选模式下图片选取的最大数
-                compressConfig.setSelectMode(1);     // 选择模式
+                compressConfig.setSelectMode(FunctionConfig.MODE_MULTIPLE);     // 选择模式
                 compressConfig.setShowCamera(true); //是否显示拍照选项
                 compressConfig.setEnablePreview(false); //是否开启预览功能
                 compressConfig.setEnableCrop(false);  //是否开启图片裁剪功能

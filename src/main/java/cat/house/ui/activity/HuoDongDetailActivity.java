@@ -213,7 +213,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                 // Without an image name the path is the bundled drawable's resource URI, so the blur
                 // below uses that drawable instead of a download.
                 if (activityDetail.getData().getData().getImage() == null || activityDetail.getData().getData().getImage().length() == 0)
-                    imagepath = "res:///2130837590";
+                    imagepath = "res:///" + R.drawable.adone;
                 else {
                     imagepath = Imageheader.image + activityDetail.getData().getData().getImage();
                 }

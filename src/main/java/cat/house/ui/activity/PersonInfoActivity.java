@@ -307,7 +307,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
         config.setMaxSelectNum(1);
 
-        config.setSelectMode(1);
+        config.setSelectMode(FunctionConfig.MODE_MULTIPLE);
 
         config.setShowCamera(false);
 

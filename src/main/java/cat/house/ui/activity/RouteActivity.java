@@ -197,7 +197,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
                                 .append("&dname=").append(Uri.encode(endaddress))
                                 .append("&dev=").append(0)
                                 .append("&t=").append(0);
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
                         // Pinning the package sends the intent straight to that app rather than
                         // through a chooser.
                         intent.setPackage("com.autonavi.minimap");

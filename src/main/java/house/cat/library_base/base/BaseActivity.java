@@ -33,7 +33,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
      * The status bar takes the title bar's background colour.
      */
     public void setTitle(TintRelativeLayout title) {
-        if (Build.VERSION.SDK_INT >= 21 && title.getBackground() instanceof ColorDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && title.getBackground() instanceof ColorDrawable) {
             getWindow().setStatusBarColor(((ColorDrawable) title.getBackground()).getColor());
         }
     }
