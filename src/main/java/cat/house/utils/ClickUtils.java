@@ -14,7 +14,7 @@ public class ClickUtils {
     /**
      * True when the click may go ahead; false for a repeat within 500 ms of the last allowed one.
      */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (now - sLastClickTime >= MIN_DELAY) {
             sLastClickTime = now;

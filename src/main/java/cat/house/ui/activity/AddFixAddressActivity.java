@@ -91,13 +91,13 @@ public class AddFixAddressActivity extends BaseActivity implements CompoundButto
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_choose_commity:
-                if (ClickUtils.isFastClick()){
+                if (ClickUtils.isClickAllowed()){
                     RxActivityTool.skipActivityForResult(this, PoiChooseActivity.class, REQUESTCODE_ADDRESS);
                 }
 
                 break;
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()){
+                if (ClickUtils.isClickAllowed()){
                     finish();
                 }
 
@@ -116,7 +116,7 @@ public class AddFixAddressActivity extends BaseActivity implements CompoundButto
                     return;
                 }
                 //向上一个页面传递名字=姓名+先生/女士的形式 电话 小区 楼号
-                if (ClickUtils.isFastClick()){
+                if (ClickUtils.isClickAllowed()){
                     Intent intent = new Intent();
 
                     intent.putExtra("name", mEtFixName.getText().toString());

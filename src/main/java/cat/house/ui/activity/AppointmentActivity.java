@@ -167,7 +167,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_selecttime:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     initTimePicker();
                 }
                 break;
@@ -196,7 +196,7 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter> impl
                 }
                 break;
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;

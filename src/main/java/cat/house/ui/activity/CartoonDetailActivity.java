@@ -136,7 +136,7 @@ public class CartoonDetailActivity extends BaseActivity<CartoonDetailPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_write_comment:
-                if (ClickUtils.isFastClick() && mCartoonDetail != null) {
+                if (ClickUtils.isClickAllowed() && mCartoonDetail != null) {
                     Bundle bundle = new Bundle();
                     // This uses the detail from the last successful load (none yet: no comment).
                     bundle.putInt("cartoonId", mCartoonDetail.getData().getDetail().getId());
@@ -146,7 +146,7 @@ public class CartoonDetailActivity extends BaseActivity<CartoonDetailPresenter> 
                 }
                 break;
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;

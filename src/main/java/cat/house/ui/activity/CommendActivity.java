@@ -95,7 +95,7 @@ public class CommendActivity extends BaseActivity<CommentPresenter> implements C
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;
@@ -103,7 +103,7 @@ public class CommendActivity extends BaseActivity<CommentPresenter> implements C
                 // Only zero-length text is rejected with a toast. Text made only of spaces still
                 // passes.
                 if (mEtCommpend.getText().length() != 0) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         // This repeats the "type" test from onCreate, so the id sent is the one
                         // that was read there.
                         if (type.equals("activity")) {

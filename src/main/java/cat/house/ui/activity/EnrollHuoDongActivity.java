@@ -94,10 +94,10 @@ public class EnrollHuoDongActivity extends BaseActivity<EnrollPresenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                // The isFastClick check wraps the validation, so the missing-field toasts also
+                // The isClickAllowed check wraps the validation, so the missing-field toasts also
                 // show only when it returns true. Phone is checked before mEtWx, and the answer
                 // may be empty.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     if (mEtPhone.getText().length() != 0) {
                         if (mEtWx.getText().length() != 0) {
                             mPresenter.joinActivity(userId,activityId,mEtWx.getText()+"",mEtAnswer.getText()+"",mEtPhone.getText()+"");
@@ -111,7 +111,7 @@ public class EnrollHuoDongActivity extends BaseActivity<EnrollPresenter> impleme
                 }
                 break;
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;

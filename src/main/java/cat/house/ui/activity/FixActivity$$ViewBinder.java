@@ -49,7 +49,7 @@ public class FixActivity$$ViewBinder<T extends FixActivity> implements ViewBinde
             target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
             view2131755331 = view;
             // DebouncingOnClickListener drops further clicks until the main thread runs its next
-            // posted task. This is on top of ClickUtils.isFastClick inside onViewClicked.
+            // posted task. This is on top of ClickUtils.isClickAllowed inside onViewClicked.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {

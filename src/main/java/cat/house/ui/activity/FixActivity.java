@@ -385,7 +385,7 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
                     RxToast.normal("请填写详细说明");
                 } else if (mTvFixAddress.getText().toString().startsWith("填写")) {
                     RxToast.normal("请填写报修地址及联系人");
-                } else if (ClickUtils.isFastClick()) {
+                } else if (ClickUtils.isClickAllowed()) {
                     // Reset before each attempt, so a retry does not reuse the count or URLs from
                     // an earlier upload.
                     picNum = 0;
@@ -408,17 +408,17 @@ public class FixActivity extends BaseActivity<FixPresenter> implements FixView {
                 }
                 break;
             case R.id.tv_select_time:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     initTimePicker();
                 }
                 break;
             case R.id.rl_address:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     RxActivityTool.skipActivityForResult(this, AddFixAddressActivity.class, 98);
                 }
                 break;
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     this.finish();
                 }
                 break;

@@ -252,7 +252,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
 
         switch (view.getId()) {
             case R.id.iv_close_top:
-                if (ClickUtils.isFastClick()) finish();
+                if (ClickUtils.isClickAllowed()) finish();
 
                 break;
             case R.id.tv_code:
@@ -260,7 +260,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
                     RxToast.error("请输入正确的手机号");
 
                 } else {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         // The countdown starts right away, whatever the request result;
                         // onCodeError does nothing.
                         handler.postDelayed(runnable, 1000);
@@ -282,7 +282,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPresenter> implements 
                 } else if (pwd.length() < 6) {
                     RxToast.error("密码长度不能少于6位");
                 } else {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         RxKeyboardUtils.hideKeyboard(this, mBtnRegister);
                         mPresenter.forgetPwd(phone, code, pwd);
                     }

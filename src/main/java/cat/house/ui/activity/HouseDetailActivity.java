@@ -221,7 +221,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
             public void onBannerItemClick(BGABanner bgaBanner, View view, @Nullable Object model, int position) {
                 // Opens the full-screen viewer at the tapped position, with numbering and
                 // downloads into the given relative path.
-                if (ClickUtils.isFastClick()){
+                if (ClickUtils.isClickAllowed()){
                     if (bannerlist!=null){
                         PictureConfig config = new PictureConfig.Builder()
                                 .setListData(bannerlist)
@@ -473,20 +473,20 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_call_phone:
-                // Here and below, each action runs only when ClickUtils.isFastClick() returns
+                // Here and below, each action runs only when ClickUtils.isClickAllowed() returns
                 // true.
-                if (ClickUtils.isFastClick()){
+                if (ClickUtils.isClickAllowed()){
                     requestPermission();
                 }
                 break;
             case R.id.iv_back_white:
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isClickAllowed())
                     finish();
                 break;
             case R.id.iv_share:
                 // Sharing needs loaded details, so a tap before a successful onHouseInfo does
                 // nothing.
-                if (ClickUtils.isFastClick() && mHouseDetail != null && mHouseDetail.getData() != null) {
+                if (ClickUtils.isClickAllowed() && mHouseDetail != null && mHouseDetail.getData() != null) {
                     HouseDetail.DataBeanX.DataBean data = mHouseDetail.getData().getData();
                     UMWeb web = new UMWeb(Imageheader.server + "share?shareId=" + data.getId());
                     web.setTitle(data.getCommunity());
@@ -510,7 +510,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
                 break;
             case R.id.rl_look_house://预约看房
                 if (mHouseDetail != null && mHouseDetail.getData() != null) {
-                    if (ClickUtils.isFastClick()) {//防止重复点击
+                    if (ClickUtils.isClickAllowed()) {//防止重复点击
                         Bundle bundle = new Bundle();
                         // putSerializable requires HouseDetail and everything it holds to stay
                         // Serializable. Request code 100 pairs with the check in onActivityResult.
@@ -591,7 +591,7 @@ public class HouseDetailActivity extends BaseActivity<HouseDetailPresenter> impl
                 mCbCollect.setBackgroundResource(R.drawable.star_gray);
                 isCollect = false;
             }
-            // When isIsAppointment() is false, the booking row reads "已預約"-style booked text and
+            // When isIsAppointment() is false, the booking row reads "已预约" and
             // stops taking clicks. When it is true, the row is left as laid out.
             if (!houseDetail.getData().isIsAppointment()) {
                 mTvLook.setText("已预约");

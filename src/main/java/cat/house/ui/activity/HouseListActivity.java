@@ -626,13 +626,13 @@ public class HouseListActivity extends BaseActivity<HouseListPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // Acts only when ClickUtils.isFastClick() returns true.
-                if (ClickUtils.isFastClick()) {
+                // Acts only when ClickUtils.isClickAllowed() returns true.
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;
             case R.id.tv_center:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword", mTvCenter.getText() + "");
                     // Request code 99 is matched in onActivityResult.

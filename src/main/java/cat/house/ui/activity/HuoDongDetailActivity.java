@@ -322,7 +322,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
 
 
     /**
-     * Each action runs only when ClickUtils.isFastClick() returns true. Request codes 100 and 101
+     * Each action runs only when ClickUtils.isClickAllowed() returns true. Request codes 100 and 101
      * are the ones onActivityResult checks.
      */
     @OnClick({R.id.tv_write_comment, R.id.iv_back_white, R.id.btn_join})
@@ -330,7 +330,7 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
         Bundle mBundle;
         switch (view.getId()) {
             case R.id.tv_write_comment:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     mBundle = new Bundle();
                     mBundle.putInt("activityId", activityId);
                     mBundle.putString("activity_title", mTvTitle.getText().toString());
@@ -339,12 +339,12 @@ public class HuoDongDetailActivity extends BaseActivity<HuDongPresenter> impleme
                 }
                 break;
             case R.id.iv_back_white:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;
             case R.id.btn_join:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     //点击按钮,报名或者取消
                     if (mBtnJoin.getText().equals("我要报名")) {
                         mBundle = new Bundle();

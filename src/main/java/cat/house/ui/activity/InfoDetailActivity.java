@@ -121,7 +121,7 @@ public class InfoDetailActivity extends BaseActivity<InfoDetailPresenter> implem
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isClickAllowed()) {
             finish();
         }
     }

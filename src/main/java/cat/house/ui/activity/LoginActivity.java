@@ -204,9 +204,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 // The countdown needs a non-empty, valid number and an idle counter. While a
                 // countdown runs, pressing the button shows the phone error toast.
                 if (mLoginPhone.getText().length() != 0 && RxRegTool.isMobile(phone) && codeTime == 60) {
-                    // The countdown starts only when ClickUtils.isFastClick() returns true. Its
+                    // The countdown starts only when ClickUtils.isClickAllowed() returns true. Its
                     // first tick comes one second later.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         handler.postDelayed(runnable, 1000);
                         mPresenter.getCode(phone);
                     }
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                 } else if (pwd.length() == 0) {
                     RxToast.error("密码不能为空");
                 } else {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         // The dialog cannot be cancelled by the user. Only showError, complete or
                         // onLoginError close it.
                         mRxDialogLoading.setLoadingText("登录中...");

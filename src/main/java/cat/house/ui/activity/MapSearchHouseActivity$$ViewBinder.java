@@ -46,7 +46,7 @@ public class MapSearchHouseActivity$$ViewBinder<T extends MapSearchHouseActivity
       target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
       view2131558592 = view;
       // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
-      // handled. ClickUtils.isFastClick() in onViewClicked is a separate check on top of this.
+      // handled. ClickUtils.isClickAllowed() in onViewClicked is a separate check on top of this.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -241,17 +241,17 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
     }
 
     /**
-     * Each action runs only when ClickUtils.isFastClick() returns true.
+     * Each action runs only when ClickUtils.isClickAllowed() returns true.
      */
     @OnClick({R.id.iv_back, R.id.ll_all_house, R.id.btn_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isClickAllowed())
                     finish();
                 break;
             case R.id.ll_all_house:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     Log.i(TAG, "onViewClicked: " + latLng.latitude + "==" + latLng.longitude);
                     // The lat/lng passed on is the last camera or drag position, with the same
                     // 1000 radius used for the map query.
@@ -263,7 +263,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
                 }
                 break;
             case R.id.btn_location:
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isClickAllowed())
                     if (mLocationClient != null)
                         mLocationClient.startLocation();
                 break;
@@ -446,7 +446,7 @@ public class MapSearchHouseActivity extends BaseActivity<MapSearchHousePresenter
                         rxDialogHouse.setRxDialogCallListener(new RxDialogHouse.HouseClickListener() {
                             @Override
                             public void onClickListener() {
-                                if (ClickUtils.isFastClick()) {
+                                if (ClickUtils.isClickAllowed()) {
                                     Bundle bundle = new Bundle();
                                     // dotId was built from the house's integer id, so it parses
                                     // back to the same number.

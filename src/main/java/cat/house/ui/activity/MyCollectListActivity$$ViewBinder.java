@@ -40,7 +40,7 @@ public class MyCollectListActivity$$ViewBinder<T extends MyCollectListActivity> 
       target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
       ivBackView = view;
       // The DebouncingOnClickListener drops repeated clicks before onViewClicked runs.
-      // onViewClicked then checks ClickUtils.isFastClick() as well.
+      // onViewClicked then checks ClickUtils.isClickAllowed() as well.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -106,8 +106,8 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
             @Override
             public void onItemClick(int id) {
                 // Item clicks do nothing until one successful load has set mCollectList. They also
-                // need ClickUtils.isFastClick() to return true.
-                if (ClickUtils.isFastClick() && mCollectList != null){
+                // need ClickUtils.isClickAllowed() to return true.
+                if (ClickUtils.isClickAllowed() && mCollectList != null){
                     Bundle bundle = new Bundle();
                     bundle.putInt("houseId",id);
                     RxActivityTool.skipActivity(mContext, HouseDetailActivity.class,bundle);
@@ -136,8 +136,8 @@ public class MyCollectListActivity extends BaseActivity<MyCollectListPresenter> 
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        // The activity closes only when ClickUtils.isFastClick() returns true.
-        if (ClickUtils.isFastClick()){
+        // The activity closes only when ClickUtils.isClickAllowed() returns true.
+        if (ClickUtils.isClickAllowed()){
             finish();
         }
     }

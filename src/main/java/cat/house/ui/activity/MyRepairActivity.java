@@ -165,8 +165,8 @@ public class MyRepairActivity extends BaseActivity<MyRepairPresenter>implements 
     }
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        // The activity closes only when ClickUtils.isFastClick() returns true.
-        if (ClickUtils.isFastClick()){
+        // The activity closes only when ClickUtils.isClickAllowed() returns true.
+        if (ClickUtils.isClickAllowed()){
             finish();
         }
     }

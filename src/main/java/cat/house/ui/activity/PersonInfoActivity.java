@@ -206,12 +206,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;
             case R.id.rl_avatar:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     // This reuses the sex chooser with its labels replaced. The listener's choice
                     // means 1 for camera and 2 for album.
                     final RxDialogChooseSex dialogChoosePic = new RxDialogChooseSex(this, RxDialogChooseSex.LayoutType.NO_TITLE);
@@ -246,7 +246,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 }
                 break;
             case R.id.rl_nick:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("nick", mNick.getText().toString());
                     RxActivityTool.skipActivity(mActivity, EditNickActivity.class, bundle);
@@ -256,7 +256,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             case R.id.rl_sex:
 
 
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     RxDialogChooseSex dialogChooseSex = new RxDialogChooseSex(this, RxDialogChooseSex.LayoutType.NO_TITLE);
                     dialogChooseSex.setCanceledOnTouchOutside(false);// 外部点击取消
                     Window window = dialogChooseSex.getWindow();

@@ -41,7 +41,7 @@ public class PoiChooseActivity$$ViewBinder<T extends PoiChooseActivity> implemen
       // The view is kept so unbind can detach its listener.
       view2131755331 = view;
       // DebouncingOnClickListener drops rapid repeat clicks. onViewClicked applies its own
-      // isFastClick check as well.
+      // isClickAllowed check as well.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked();

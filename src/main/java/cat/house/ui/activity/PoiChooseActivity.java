@@ -133,8 +133,8 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
         mAdapter.setItemClickedListener(new PoiRecyViewAdapter.ItemClickedListener() {
             @Override
             public void ClickedListener(int position) {
-                // The click proceeds only when ClickUtils.isFastClick() returns true.
-                if (ClickUtils.isFastClick()) {
+                // The click proceeds only when ClickUtils.isClickAllowed() returns true.
+                if (ClickUtils.isClickAllowed()) {
                     Intent intent = new Intent();
                     intent.putExtra("commityname", poiItems.get(position).getTitle());
                     // The parts are joined with no separator, in this order: province, city,
@@ -180,7 +180,7 @@ public class PoiChooseActivity extends BaseActivity implements AMapLocationListe
     }
     @OnClick({R.id.iv_back})
     public void onViewClicked() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isClickAllowed()) {
             finish();
         }
     }

@@ -219,10 +219,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 } else if (pwd.length() < 6) {
                     RxToast.error("密码长度不能少于6位");
                 } else {
-                    // The request goes out only when ClickUtils.isFastClick() returns true. The
+                    // The request goes out only when ClickUtils.isClickAllowed() returns true. The
                     // loading dialog cannot be cancelled by the user, so it stays until showError,
                     // complete or onRegisterError cancels it.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         mRxDialogLoading.setLoadingText("注册中...");
                         mRxDialogLoading.show();
                         //隐藏键盘
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 // same message as an invalid number.
                 if (mRegisterPhone.getText().length() == 0 || !RxRegTool.isMobile(phone) || codeTime != 60) {
                     RxToast.error("请输入正确的手机号");
-                } else if (ClickUtils.isFastClick()) {
+                } else if (ClickUtils.isClickAllowed()) {
                     // The first tick runs one second after the tap, and the runnable then reposts
                     // itself every second.
                     handler.postDelayed(runnable, 1000);
@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
                 break;
             case R.id.iv_close_top:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isClickAllowed()) {
                     finish();
                 }
                 break;

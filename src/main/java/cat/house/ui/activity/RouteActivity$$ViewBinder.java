@@ -41,7 +41,7 @@ public class RouteActivity$$ViewBinder<T extends RouteActivity> implements ViewB
       target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
       view2131755331 = view;
       // The debouncing listener drops a repeated click until the next frame. The activity's own
-      // isFastClick check still applies on top of this.
+      // isClickAllowed check still applies on top of this.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -176,8 +176,8 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
             @Override
             public void CallFangdong(String phone) {
                 phonenum = phone;
-                // The permission request runs only when ClickUtils.isFastClick() returns true.
-                if (ClickUtils.isFastClick()) {
+                // The permission request runs only when ClickUtils.isClickAllowed() returns true.
+                if (ClickUtils.isClickAllowed()) {
                     requestPermission();
                 }
             }
@@ -187,7 +187,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
                 // Navigation goes to one specific map app only. Without it installed, the user
                 // gets an error toast instead.
                 if (isInstallApk(RouteActivity.this, "com.autonavi.minimap")) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isClickAllowed()) {
                         // The coordinates and destination name are added to the app's route URI as
                         // query parameters, the name encoded.
                         StringBuffer stringBuffer = new StringBuffer("androidamap://route?sourceApplication=")
@@ -229,7 +229,7 @@ public class RouteActivity extends BaseActivity<RoutePresenter> implements Route
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isClickAllowed()) {
             finish();
         }
     }
